@@ -1,0 +1,169 @@
+package com.android.ruitong.Adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.ruitong.R;
+import com.android.ruitong.ScreenUtils;
+import com.android.ruitong.collect.db.DBActivityUtils;
+import com.android.ruitong.details.MedialistActivity;
+import com.android.ruitong.javaBean.Hotdata2;
+import com.android.ruitong.javaBean.video;
+import com.android.ruitong.vidio.PlayActivity;
+import com.makeramen.RoundedImageView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of titled images; in "folder" mode a tap opens a sub-list, otherwise it plays the item's
+ * first video.
+ */
+public class MYMedialistBeanAdapter extends BaseAdapter {
+	private Activity currentActivity = null;
+	private LayoutInflater mInflater = null;
+	/**
+	 * Starts empty, so until setDataList sets it every tap takes the play branch; a null datatype
+	 * would throw on tap.
+	 */
+	String datatype="";
+	DisplayImageOptions options = new DisplayImageOptions.Builder()
+			.cacheInMemory(true).cacheOnDisk(true)
+			.bitmapConfig(Bitmap.Config.RGB_565).build();
+	private List<Hotdata2> childrenSongList = new ArrayList<Hotdata2>();
+
+	private ViewGroup.LayoutParams para1;
+
+	public MYMedialistBeanAdapter(Activity activity) {
+		currentActivity = activity;
+		mInflater = (LayoutInflater) currentActivity
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+	}
+
+	/**
+	 * The list and the mode are set together so taps always use the mode that matches the data.
+	 */
+	public void setDataList(List<Hotdata2> dataList, String datatype) {
+		this.childrenSongList = dataList;
+		this.datatype = datatype;
+	}
+
+	public int getCount() {
+		return childrenSongList.size();
+	}
+
+	public Object getItem(int key) {
+		return childrenSongList.get(key);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public View getView(final int index, View convertView, ViewGroup parent) {
+		ItemHolder holder = null;
+		if (convertView == null) {
+			convertView = mInflater.inflate(R.layout.image_items, null);
+			holder = new ItemHolder();
+			holder.iv_item = (ImageView) convertView
+					.findViewById(R.id.imageView1);
+			holder.tv_title = (TextView) convertView.findViewById(R.id.textView1);
+			convertView.setTag(holder);
+		} else {
+			holder = (ItemHolder) convertView.getTag();
+		}
+		// The title is set on every bind because reused views still show the text of an earlier
+		// row.
+		holder.tv_title.setText(childrenSongList.get(index).gettitle());
+		para1 = holder.iv_item.getLayoutParams();
+		// Integer division comes first: a 1080 px screen gives 540 * 0.6 = 324 px, about 60% of a
+		// half-width column.
+		para1.height = (int) (ScreenUtils.getScreenWidth(currentActivity) / 2 * 0.6);
+		para1.width = ViewGroup.LayoutParams.MATCH_PARENT;
+
+		holder.iv_item.setLayoutParams(para1);
+		ImageLoader.getInstance().displayImage(
+				childrenSongList.get(index).getIcon(), holder.iv_item, options);
+		holder.iv_item.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View arg0) {
+				// "folder" items open MedialistActivity with type "1" and the item id as "index".
+				if (datatype.equals("folder")) {
+					Intent intent = new Intent(currentActivity,
+							MedialistActivity.class);
+					Bundle bundle = new Bundle();
+					bundle.putString("index",  childrenSongList.get(index).getid());
+					bundle.putString("title",  childrenSongList.get(index).gettitle());
+					bundle.putString("type", "1");
+					intent.putExtras(bundle);
+					currentActivity.startActivity(intent);
+				}else{
+
+						// Unlike MedialistBeanAdapter there is no catch here, so an item without
+						// videos throws in onClick.
+						String vid=((video) childrenSongList.get(index).getVideo().get(0)).getvideo_unique();	
+						String icon=childrenSongList.get(index).getIcon();
+						String audio=childrenSongList.get(index).getaudio();
+						String title=childrenSongList.get(index).gettitle();
+								// The item is saved to the local database before the player
+								// starts.
+								DBActivityUtils dbutils=new DBActivityUtils(currentActivity);
+								dbutils.testCreateDB(null);
+								dbutils.testInsert(null, "YOUR_LECLOUD_UUID", vid,title, icon, audio);
+								startLecloudVod("YOUR_LECLOUD_UUID", ((video) childrenSongList.get(index).getVideo().get(0)).getvideo_unique(),index);
+						
+				
+				}	
+			}
+		});
+		return convertView;
+	}
+
+	private class ItemHolder {
+		RoundedImageView iv_icon;
+		TextView tv_title;
+		TextView tv_time;
+		TextView tv_person;
+		TextView tv_content;
+		TextView tv_read_record;
+		LinearLayout layout_read_record;
+		RelativeLayout layout_msg;
+		ImageView iv_delete;
+		ImageView iv_item;
+	}
+
+	/**
+	 * The player gets the full list and the tapped index so it can move between items.
+	 */
+	private void startLecloudVod(String uuid, String vuid,int index) {
+		String pu = "YOUR_LECLOUD_PU";
+		Intent intent = new Intent(currentActivity, PlayActivity.class);
+		Bundle mBundle = new Bundle();
+		mBundle.putInt("playMode", 10000);
+		mBundle.putString("uuid", uuid);
+		mBundle.putString("vuid", vuid);
+		mBundle.putString("pu", pu);
+		mBundle.putInt("index", index);
+		mBundle.putBoolean("pano", false);
+		mBundle.putBoolean("hasSkin", false);
+		mBundle.putSerializable("mData", (Serializable) childrenSongList);
+		intent.putExtra("data", mBundle);
+		currentActivity.startActivity(intent);
+	}
+}

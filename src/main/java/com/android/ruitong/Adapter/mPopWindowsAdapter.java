@@ -1,0 +1,99 @@
+package com.android.ruitong.Adapter;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.ruitong.R;
+import com.makeramen.RoundedImageView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+/**
+ * 弹出窗口选项列表适配器
+ */
+public class mPopWindowsAdapter extends BaseAdapter {
+	private Activity currentActivity = null;
+	private LayoutInflater mInflater = null;
+	private String[] shuzu= {};
+	int isINDEX = 0;
+	DisplayImageOptions options = new DisplayImageOptions.Builder()
+			.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
+
+	public mPopWindowsAdapter(Activity context) {
+		currentActivity = context;
+		mInflater = (LayoutInflater) currentActivity
+				.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+	}
+
+	public void setDataList(String[] data) {
+		this.shuzu = data;
+	}
+	public void setisINDEX(int total) {
+		this.isINDEX = total;
+	}
+
+	@Override
+	public int getCount() {
+		return shuzu.length;
+	}
+
+	@Override
+	public Object getItem(int key) {
+		return 0;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int index, View arg1, ViewGroup arg2) {
+		ItemHolder holder;
+		if (arg1 == null) {
+			arg1 = mInflater.inflate(R.layout.text_item, null);
+
+			holder = new ItemHolder();
+			holder.tv_title = (TextView) arg1.findViewById(R.id.tv_tiles);
+			holder.imageView1 = (ImageView) arg1.findViewById(R.id.imageView1);
+			arg1.setTag(holder);
+		} else {
+			holder = (ItemHolder) arg1.getTag();
+		}
+		try {
+			holder.tv_title.setText(shuzu[index]);
+
+			if(isINDEX==index){
+				holder.imageView1.setVisibility(View.VISIBLE);
+			}else{
+				holder.imageView1.setVisibility(View.GONE);
+			}
+		} catch (Exception e) {
+		}
+
+		return arg1;
+
+	}
+
+	/**
+	 * textItem的实体
+	 */
+	private class ItemHolder {
+		public TextView tv_title;
+		public RoundedImageView iv_icon;
+		public ImageView iv_delete,iv_item,imageView1;
+		
+		public RelativeLayout layout_msg;
+		public LinearLayout layout_read_record;
+		public TextView tv_time, tv_content, tv_person, tv_read_record;
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.android.ruitong.boutiqueapplication;
+
+public enum DownloadState {
+  INITIALIZE, DOWNLOADING, FAILED, FINISHED, PAUSE
+}

@@ -1,0 +1,88 @@
+package com.android.ruitong.javaBean;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 首页
+ */
+public class HomePageBean implements Serializable {
+
+    private static final long serialVersionUID = 204503488525282663L;
+    private List<Classify> classify = new ArrayList<Classify>();
+    private List<Hot> hot = new ArrayList<Hot>();
+    private List<Hotdata2> slide = new ArrayList<Hotdata2>();
+
+    public HomePageBean() {
+    }
+
+    /**
+     * Builds the home page from one JSON object. A missing or JSON-null "classify", "hot" or
+     * "slide" key leaves that list empty.
+     */
+    public HomePageBean(JsonObject demoJsonObj) {
+        // classify
+        if (demoJsonObj.has("classify")
+                && !demoJsonObj.get("classify").isJsonNull()) {
+            // getAsJsonArray throws if the value is not an array, and every element must be an
+            // object.
+            JsonArray carArray = demoJsonObj.get("classify").getAsJsonArray();
+            for (int i = 0; i < carArray.size(); i++) {
+                JsonObject carJsonObj = carArray.get(i).getAsJsonObject();
+                Classify car = new Classify(carJsonObj);
+                classify.add(car);
+            }
+        }
+        //hot
+        if (demoJsonObj.has("hot")
+                && !demoJsonObj.get("hot").isJsonNull()) {
+            JsonArray carArray = demoJsonObj.get("hot").getAsJsonArray();
+            for (int i = 0; i < carArray.size(); i++) {
+                JsonObject carJsonObj = carArray.get(i).getAsJsonObject();
+                Hot car = new Hot(carJsonObj);
+                hot.add(car);
+            }
+        }
+        //slide
+        if (demoJsonObj.has("slide")
+                && !demoJsonObj.get("slide").isJsonNull()) {
+            JsonArray carArray = demoJsonObj.get("slide").getAsJsonArray();
+            for (int i = 0; i < carArray.size(); i++) {
+                JsonObject carJsonObj = carArray.get(i).getAsJsonObject();
+                Hotdata2 car = new Hotdata2(carJsonObj);
+                slide.add(car);
+            }
+        }
+    }
+
+    /**
+     * Returns the classify list despite its name.
+     */
+    public List<Classify> getimg() {
+        return classify;
+    }
+
+    public void setimg(List<Classify> img) {
+        this.classify = img;
+    }
+
+    public List<Hot> getHot() {
+        return hot;
+    }
+
+    public void setHot(List<Hot> img) {
+        this.hot = img;
+    }
+
+    public List<Hotdata2> getslide() {
+        return slide;
+    }
+
+    public void setslide(List<Hotdata2> slide) {
+        this.slide = slide;
+    }
+}

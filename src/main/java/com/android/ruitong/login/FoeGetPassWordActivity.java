@@ -1,0 +1,226 @@
+package com.android.ruitong.login;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.ruitong.R;
+import com.android.ruitong.intent.ServerFeedBack;
+import com.android.ruitong.intent.ServerHelper;
+import com.android.ruitong.utils.CustomDialog;
+
+/**
+ * Password reset screen: one button requests an SMS code, the other submits the new password with
+ * that code.
+ */
+public class FoeGetPassWordActivity extends Activity implements View.OnClickListener {
+	private Button mZhueCeQd;
+	private Button mZhueceYanZheng;
+	private EditText mZhuCePw;
+	private EditText mZhuCePw2;
+	private ImageView zhuce_fh;
+	private EditText ZhuCeZh;
+	private EditText ZhuceYz;
+	CustomDialog customDialog;
+	private TextView wjmm_qx;
+	String password = "";// 密码
+	String repassword = "";// 重复密码
+	String mobile = "";
+	String code = "";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_foe_get_pass_word);
+		initView();
+	}
+
+	private void initView() {
+		mZhueCeQd = (Button) findViewById(R.id.zhuece_qd);
+		mZhueCeQd.setOnClickListener(this);
+		ZhuCeZh = (EditText) findViewById(R.id.zhuce_zh);
+		mZhueceYanZheng = (Button) findViewById(R.id.zhuece_yanzheng);
+		mZhueceYanZheng.setOnClickListener(this);
+		mZhuCePw = (EditText) findViewById(R.id.zhuce_pw);
+		mZhuCePw2 = (EditText) findViewById(R.id.zhuce_pw2);
+		zhuce_fh = (ImageView) findViewById(R.id.zhuce_fh);
+		zhuce_fh.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		ZhuceYz = (EditText) findViewById(R.id.zhuce_yz);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.zhuece_yanzheng: // 验证
+			Log.e("TAG", "+++++++++++++++++++++++++++++++++++++");
+			// A mobile number must be exactly 11 characters. It is not trimmed here, unlike in
+			// startLogIn.
+			if (!ZhuCeZh.getText().toString().equals("")
+					&& ZhuCeZh.getText().toString().length() == 11) {
+				requestNetwork(ZhuCeZh.getText().toString());
+			} else {
+				Toast.makeText(getApplicationContext(), "请输入正确的手机号", 0).show();
+			}
+			break;
+		case R.id.zhuece_qd:// 提交重置密码
+			startLogIn();
+
+			break;
+
+		}
+	}
+
+	/**
+	 * Countdown seconds shared by ClassCut and its UI posts; reset to 60 when the countdown ends.
+	 */
+	int i = 60;
+	private Handler mHandler = new Handler();
+
+	/**
+	 * These locals shadow the same-named fields, so the fields stay "".
+	 */
+	private void startLogIn() {
+		String password = mZhuCePw.getText().toString().trim();
+		String repassword = mZhuCePw2.getText().toString().trim();
+		String mobile = ZhuCeZh.getText().toString().trim();
+		String code = ZhuceYz.getText().toString().trim();
+		// Requires an 11-character mobile and a non-empty code. Both passwords must be at least 6
+		// characters after trim and equal.
+		if (!mobile.equals("") && mobile.length() == 11 && !code.equals("")) {
+			if (password.length() >= 6 && repassword.length() >= 6
+					&& repassword.equals(password)) {
+				requestNetworks(mobile, password, repassword, code);
+				// The dialog is only dismissed on success (message 5); a failed request leaves it
+				// showing.
+				startDg();
+			} else {
+				// If password has 6 or more characters, the failure is either a short repeat or a
+				// mismatch.
+				if (password.length() >= 6) {
+					Toast.makeText(getApplicationContext(), "密码填写有误", 0).show();
+				} else {
+					Toast.makeText(getApplicationContext(), "密码长度小于六位", 0)
+							.show();
+				}
+			}
+		} else {
+			Toast.makeText(getApplicationContext(), "请检查是否填写错误", 0).show();
+		}
+	}
+
+	private void startDg() {
+		customDialog = new CustomDialog(this, "正在登录");
+		customDialog.show();
+	}
+
+	/**
+	 * Counts i down once per second on a worker thread, posting label updates to the main thread.
+	 * For example, 60 ticks take about 60 s, showing "59s" down to "0s".
+	 */
+	class ClassCut implements Runnable {
+		@Override
+		public void run() {
+
+			while (i > 0) {
+				i--;
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						mZhueceYanZheng.setEnabled(false); // 在倒数的时候将button设为不可点击
+						// Reads i at post time, so the shown number may already be one lower than
+						// when it was posted.
+						mZhueceYanZheng.setText(i + "s"); // button上面会倒数显示，给个等待反映
+					}
+				});
+				try {
+					Thread.sleep(1000); // 让每次循环间隔是1秒钟
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					mZhueceYanZheng.setEnabled(true);
+					mZhueceYanZheng.setText("重新发送"); // (button这个时候已经恢复点击状态了)
+				}
+			});
+			i = 60;
+		}
+
+	}
+
+	protected static final int WHAT_CHANGE_PAGE = 1;
+	protected static final int ADAPTER_INT = 0;
+	private Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case ADAPTER_INT:
+				// Only a status 1 reply starts the countdown, so a failed send leaves the button
+				// enabled.
+				new Thread(new ClassCut()).start();
+				Toast.makeText(getApplicationContext(), "短信已发送", 0).show();
+				break;
+
+			// 5 is the reset success code sent by requestNetworks.
+			case 5:
+				Toast.makeText(getApplicationContext(), "修改密码成功", 0).show();
+				customDialog.dismiss();
+				finish();
+				break;
+			}
+		}
+	};
+
+	private void requestNetwork(final String num) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					ServerFeedBack feedBack = ServerHelper.getInstance()
+							.generatecodeEntry(num, "55");
+					if (feedBack.getStatus() == 1) {
+						handler.sendEmptyMessage(ADAPTER_INT);
+					}
+				} catch (Exception e) {
+				}
+			}
+		}).start();
+	}
+
+	/**
+	 * 重置密码接口
+	 */
+	private void requestNetworks(final String mobile, final String password,
+			final String repassword, final String code) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					ServerFeedBack feedBack = ServerHelper.getInstance()
+							.resetpwdEntry(mobile, password, repassword, code);
+					if (feedBack.getStatus() == 1) {
+						handler.sendEmptyMessage(5);
+					}
+				} catch (Exception e) {
+				}
+			}
+		}).start();
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.dalbedor.database;
+
+// 空的占位类
+public class DatabaseMarker
+{
+
+}

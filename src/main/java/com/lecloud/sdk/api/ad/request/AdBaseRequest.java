@@ -1,0 +1,56 @@
+package com.lecloud.sdk.api.ad.request;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.lecloud.sdk.http.request.HttpRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AdBaseRequest extends HttpRequest {
+    private String host;
+
+    public Map<String, String> buildHttpClientParameter() {
+        return new HashMap();
+    }
+
+    public Map<String, String> buildHttpHeadParameter() {
+        return new HashMap();
+    }
+
+    /**
+     * Always uses the http scheme. A null or empty host is replaced with the default and stored,
+     * so later calls reuse it.
+     */
+    public Uri.Builder buildUrl() {
+        Uri.Builder localBuilder = new Uri.Builder();
+        localBuilder.scheme("http");
+        if (TextUtils.isEmpty(this.host)) {
+            this.host = "ad-server.example";
+        }
+        localBuilder.authority(this.host);
+        String str = getPath();
+        // A null path leaves the URL with no path. The base "" gives "/".
+        if (str != null) {
+            localBuilder.path("/" + str);
+        }
+        return localBuilder;
+    }
+
+    public Map<String, String> buildUrlParameter() {
+        return new HashMap();
+    }
+
+    public String getPath() {
+        return "";
+    }
+
+    public Object parseData(Object paramObject) {
+        return paramObject;
+    }
+
+    public final void setHost(String paramString) {
+        this.host = paramString;
+    }
+}

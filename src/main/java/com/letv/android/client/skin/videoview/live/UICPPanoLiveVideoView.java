@@ -1,0 +1,22 @@
+package com.letv.android.client.skin.videoview.live;
+
+import android.content.Context;
+
+import com.lecloud.skin.videoview.pano.live.UIPanoLiveVideoView;
+import com.letv.android.client.cp.sdk.player.live.CPLivePlayer;
+
+/**
+ * Skinned panoramic live view that plays through a CPLivePlayer.
+ */
+public class UICPPanoLiveVideoView extends UIPanoLiveVideoView {
+
+    public UICPPanoLiveVideoView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void initPlayer() {
+        // Overrides the base player when the view sets up its player.
+        player = new CPLivePlayer(context);
+    }
+}
