@@ -14,12 +14,18 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**网络服务的帮助类*/
 public class ServerHelper {
-	String URL = "http://203.0.113.10:8080/index.php?s=/Admin";
-	String RTURL = "http://banner.example/rtapp/api/index_banner.html";
-	String GSURL="https://api.example/index.php/admin/app";
+	String URL = local("http://203.0.113.10:8080/index.php?s=/Admin");
+	String RTURL = local("http://banner.example/rtapp/api/index_banner.html");
+	String GSURL=local("https://api.example/index.php/admin/app");
     Map<String, String> map = new HashMap();
     private static ServerHelper instance;
 	
+    /**系统属性ruitong.server（如http://127.0.0.1:8080）设置时，替换地址的协议、主机和端口*/
+    public static String local(String url){
+    	String server = System.getProperty("ruitong.server");
+    	return server == null ? url : url.replaceFirst("^[a-z]+://[^/]+", server);
+    }
+
     public static ServerHelper getInstance(){
     
     	if(instance == null){

@@ -1,0 +1,31 @@
+package com.dalbedor.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * 软键盘工具
+ * 
+ */
+public final class InputMethodUtils
+{
+    private InputMethodUtils()
+    {
+
+    }
+
+    /**
+     * 隐藏软键盘
+     */
+    public static void hide(Activity activity)
+    {
+        View view = activity.getCurrentFocus();
+        if (view != null)
+        {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+}
