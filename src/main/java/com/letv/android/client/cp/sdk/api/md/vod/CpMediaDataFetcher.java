@@ -13,19 +13,19 @@ public final class CpMediaDataFetcher extends ActionMediaData {
     }
 
     @Override
-    protected final void requestActionInfo() {
-        // prepareRequest runs before the action-info request. requestActionLiveConfig skips it and
+    protected final void fetchActionInfo() {
+        // logRequestParams runs before the action-info request. fetchLiveConfig skips it and
         // relies on actionInfo already being loaded.
-        prepareRequest();
+        logRequestParams();
         CpUrlParameterRequest request = new CpUrlParameterRequest();
         request.setParams(this.mediaDataParams);
         request.setContext(this.context);
-        request.setOnResultListener(getActionInfoListener());
+        request.setOnResultListener(getActionListener());
         request.executeOnPoolExecutor();
     }
 
     @Override
-    protected final void requestActionLiveConfig() {
+    protected final void fetchLiveConfig() {
         CpAltUrlParameterRequest request = new CpAltUrlParameterRequest();
         request.setParams(this.mediaDataParams);
         // Without actionInfo, the config request is sent with no activity id.
@@ -33,13 +33,13 @@ public final class CpMediaDataFetcher extends ActionMediaData {
             request.setActivityId(this.actionInfo.getActivityId());
         }
         request.setContext(this.context);
-        request.setOnResultListener(getActionLiveConfigListener());
+        request.setOnResultListener(getLiveConfigListener());
         request.executeOnPoolExecutor();
     }
 
     @Override
-    protected final void requestLiveInfo() {
-        prepareRequest();
+    protected final void fetchLiveInfo() {
+        logRequestParams();
         CpExtraUrlParameterRequest request = new CpExtraUrlParameterRequest();
         request.setParams(this.mediaDataParams);
         request.setContext(this.context);

@@ -11,8 +11,8 @@ public final class CpPlaylistMediaDataFetcher extends LiveMediaData {
     }
 
     @Override
-    public final void requestLiveInfo() {
-        // Unlike CpMediaDataFetcher.requestLiveInfo, this sends without calling prepareRequest
+    public final void fetchLiveInfo() {
+        // Unlike CpMediaDataFetcher.fetchLiveInfo, this sends without calling logRequestParams
         // first.
         CpExtraUrlParameterRequest request = new CpExtraUrlParameterRequest();
         request.setParams(this.mediaDataParams);

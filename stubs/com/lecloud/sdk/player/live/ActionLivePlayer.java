@@ -1,0 +1,12 @@
+// Stand-in for the cloud video SDK's live player (the SDK cannot be had here).
+package com.lecloud.sdk.player.live;
+
+import android.content.Context;
+
+import com.lecloud.sdk.player.Player;
+
+public class ActionLivePlayer extends Player {
+    public ActionLivePlayer(Context context) {
+        super(context);
+    }
+}

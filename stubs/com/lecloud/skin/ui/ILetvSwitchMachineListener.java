@@ -1,0 +1,5 @@
+// Stand-in for the cloud video SDK's skin UI interface ILetvSwitchMachineListener (the SDK cannot be had here).
+package com.lecloud.skin.ui;
+
+public interface ILetvSwitchMachineListener {
+}
