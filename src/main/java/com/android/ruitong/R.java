@@ -2386,6 +2386,11 @@ public final class R {
         public static final int zhuce_zh = 0x7f0901d8;
         public static final int zhuece_qd = 0x7f0901d9;
         public static final int zhuece_yanzheng = 0x7f0901da;
+        public static final int guide_start = 0x7f090a00;
+        public static final int more_collect = 0x7f090a01;
+        public static final int more_record = 0x7f090a02;
+        public static final int more_download = 0x7f090a03;
+        public static final int more_system = 0x7f090a04;
     }
     public static final class string {
         public static final int app_name = 0x7f050060;
