@@ -362,18 +362,18 @@ public class StoryMachineFragment extends BaseFragment {
                 }
                 Log.e("BluzTransceiver", "BluzTransceiver" + index);
                 // Every option sends the same key built from 4 and 164. Only the two trailing
-                // arguments change: (0,5) for index 0, (1,5) for index 1, and (1,15) for indexes 2
-                // and 3.
+                // arguments change: (0,5) for index 0 (off), then (1,15), (1,30) and (1,45), the
+                // minutes the rows show (as BluetoothHelpers.setTime sends them).
                 int keySend = BluzManager.buildKey(4, 164);
 
                 if (index == 0) {
                     mBluzManager.sendCustomCommand(keySend, 0, 5, null);
                 } else if (index == 1) {
-                    mBluzManager.sendCustomCommand(keySend, 1, 5, null);
+                    mBluzManager.sendCustomCommand(keySend, 1, 15, null);
                 } else if (index == 2) {
-                    mBluzManager.sendCustomCommand(keySend, 1, 15, null);
+                    mBluzManager.sendCustomCommand(keySend, 1, 30, null);
                 } else if (index == 3) {
-                    mBluzManager.sendCustomCommand(keySend, 1, 15, null);
+                    mBluzManager.sendCustomCommand(keySend, 1, 45, null);
                 }
                 dialog.dismiss();
             }
