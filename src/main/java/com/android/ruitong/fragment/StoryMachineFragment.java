@@ -36,6 +36,7 @@ import com.android.ruitong.MainActivity;
 import com.android.ruitong.MyApplication;
 import com.android.ruitong.R;
 import com.android.ruitong.ScreenUtils;
+import com.android.ruitong.intent.ServerHelper;
 import com.android.ruitong.popup.CustomDialogss;
 import com.android.ruitong.popup.MFinishProjectPopupWindows;
 import com.android.ruitong.utils.CustomDialog;
@@ -298,7 +299,7 @@ public class StoryMachineFragment extends BaseFragment {
         webview = (ImageView) rootView.findViewById(R.id.webviews);
         // The image is fetched off the main thread and applied through post(), because network I/O
         // is not allowed on the UI thread.
-        ImageBj("https://api.storybox.example/html/half.jpg?");
+        ImageBj(ServerHelper.local("https://api.storybox.example/html/half.jpg?"));
 
     }
 
