@@ -144,21 +144,21 @@ public class MusicPlayActivity extends Activity implements  View.OnClickListener
         // 给视图设置背景。
         my_bgxuhua.setBackgroundDrawable(drawable);
         para1 = avatar.getLayoutParams();
-        // Height is derived from screen width and width from screen height, each scaled by the
-        // same factor; on a 1080x1920 screen the avatar gets height 552 and width 983.
+        // Height and width are both derived from the screen width, scaled by the same factor, so
+        // the avatar and discs are square; on a 1080x1920 screen the avatar is 552 square.
         para1.height = (int) (screenWidth * 0.512);
-        para1.width = (int) (screenHeigh * 0.512);
+        para1.width = (int) (screenWidth * 0.512);
         avatar.setLayoutParams(para1);
 
         avatar.setScaleType(ImageView.ScaleType.CENTER);
 
         para2 = disc.getLayoutParams();
         para2.height = (int) (screenWidth * 0.757);
-        para2.width = (int) (screenHeigh * 0.757);
+        para2.width = (int) (screenWidth * 0.757);
         disc.setLayoutParams(para2);
         para3 = discbg.getLayoutParams();
         para3.height = (int) (screenWidth * 0.781);
-        para3.width = (int) (screenHeigh * 0.781);
+        para3.width = (int) (screenWidth * 0.781);
         discbg.setLayoutParams(para3);
         lv_list = (ImageView) findViewById(R.id.iv_list);
         lv_list.setOnClickListener(this);
