@@ -35,6 +35,7 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 	String repassword = "";// 重复密码
 	String mobile = "";
 	String code = "";
+	String Mymsg = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -103,8 +104,7 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 			if (password.length() >= 6 && repassword.length() >= 6
 					&& repassword.equals(password)) {
 				requestNetworks(mobile, password, repassword, code);
-				// The dialog is only dismissed on success (message 5); a failed request leaves it
-				// showing.
+				// The dialog is dismissed by message 5 (success) or 6 (the server's refusal).
 				startDg();
 			} else {
 				// If password has 6 or more characters, the failure is either a short repeat or a
@@ -183,6 +183,13 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 				customDialog.dismiss();
 				finish();
 				break;
+			// 6: the server refused; its message is shown.
+			case 6:
+				if (customDialog != null) {
+					customDialog.dismiss();
+				}
+				Toast.makeText(getApplicationContext(), Mymsg, 0).show();
+				break;
 			}
 		}
 	};
@@ -196,6 +203,9 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 							.generatecodeEntry(num, "55");
 					if (feedBack.getStatus() == 1) {
 						handler.sendEmptyMessage(ADAPTER_INT);
+					} else {
+						Mymsg = feedBack.getMsg();
+						handler.sendEmptyMessage(6);
 					}
 				} catch (Exception e) {
 				}
@@ -216,6 +226,9 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 							.resetpwdEntry(mobile, password, repassword, code);
 					if (feedBack.getStatus() == 1) {
 						handler.sendEmptyMessage(5);
+					} else {
+						Mymsg = feedBack.getMsg();
+						handler.sendEmptyMessage(6);
 					}
 				} catch (Exception e) {
 				}
