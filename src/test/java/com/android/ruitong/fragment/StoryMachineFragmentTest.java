@@ -19,8 +19,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 
+import com.android.ruitong.MyApplication;
 import com.android.ruitong.R;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -124,6 +126,7 @@ public class StoryMachineFragmentTest {
 		assertEquals("开始链接小书童故事机...", text.getText().toString());
 		assertTrue(connectedPanel());
 		assertFalse(searching.isShowing());
+		assertEquals(speaker, MyApplication.getBluzConnector(activity).getConnectedDevice());
 
 		Intent gone = new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED);
 		gone.putExtra(BluetoothDevice.EXTRA_DEVICE, speaker);
@@ -131,6 +134,22 @@ public class StoryMachineFragmentTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, root.findViewById(R.id.weilianjie).getVisibility());
 		assertEquals(View.GONE, root.findViewById(R.id.lianjiechenggong).getVisibility());
+	}
+
+	@Test
+	public void searchWithoutTheStoryMachineTimesOut() {
+		adapter().setEnabled(true);
+		Set<BluetoothDevice> bonded = new HashSet<BluetoothDevice>();
+		bonded.add(device("00:11:22:33:44:04", "Headphones"));
+		adapter().setBondedDevices(bonded);
+		open();
+		click(R.id.but_lianjie);
+		Dialog searching = ShadowDialog.getLatestDialog();
+		assertTrue(searching.isShowing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertFalse(searching.isShowing());
+		assertEquals("连接出错，请重试...", ShadowToast.getTextOfLatestToast());
+		assertFalse(connectedPanel());
 	}
 
 	@Test
