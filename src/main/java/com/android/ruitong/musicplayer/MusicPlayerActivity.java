@@ -40,6 +40,7 @@ import com.android.ruitong.utils.Constant;
 import com.android.ruitong.utils.GaussianBlurUtil;
 import com.android.ruitong.utils.MusicPlayView;
 import com.android.ruitong.vidio.PlayActivity;
+import com.dalbedor.base.BaseActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -445,8 +446,9 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 				break;
 			case R.id.iv_xiayiqu:
 				mService.nextMusic();
-				// The cover comes from the service's new index, not from the activity's index
-				// field, which stays stale for favorites and sharing.
+				// index follows the service's new index, so the cover, favorites, sharing and the
+				// video follow the new song.
+				index = mService.getIndex();
 				ImageLoader.getInstance().displayImage(playData.get(mService.getIndex()).icon, avatar, options);
 
 				ImageBj(playData.get(mService.getIndex()).icon);
@@ -457,6 +459,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 				break;
 			case R.id.iv_shangyiqu:
 				mService.frontMusic();
+				index = mService.getIndex();
 				ImageLoader.getInstance().displayImage(playData.get(mService.getIndex()).icon, avatar, options);
 
 				ImageBj(playData.get(mService.getIndex()).icon);

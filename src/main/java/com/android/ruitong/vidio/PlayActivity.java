@@ -851,8 +851,9 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 					// 点播视频的vuid必须放在bundle的vuid中
 					// 点播的pu固定为7e3a46618f
 					mBundle.putString("uuid", "YOUR_LECLOUD_UUID");//播放的节目id
+					index = random.nextInt(size-1) + 1;
 					mBundle.putString("vuid",
-							((video) playData.get(random.nextInt(size-1) + 1).getVideo()
+							((video) playData.get(index).getVideo()
 									.get(0)).getvideo_unique());//视频id
 					mBundle.putString("pu", "7e3a46618f");
 					videoView.setDataSource(mBundle);

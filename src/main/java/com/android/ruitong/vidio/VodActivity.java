@@ -15,6 +15,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.ruitong.R;
+import com.android.ruitong.javaBean.Hotdata2;
+
+import java.io.Serializable;
+import java.util.Collections;
 
 public class VodActivity extends Activity implements View.OnClickListener {
 
@@ -169,6 +173,9 @@ public class VodActivity extends Activity implements View.OnClickListener {
 					.trim());
 
 		}
+		// The player steps through a list ("mData" at "index", 0 by default): this video is a list of one.
+		mBundle.putSerializable("mData", (Serializable) Collections.singletonList(new Hotdata2(mUUidContent.getText().toString().trim(),
+				mVUidContent.getText().toString().trim(), mTitle.getText().toString(), "", "")));
 		// If an exception is swallowed here, the intent starts without the "data" bundle at all.
 		try {
 			mBundle.putBoolean("pano", checkBoxPano.isChecked());
