@@ -2386,6 +2386,9 @@ public final class R {
         public static final int zhuce_zh = 0x7f0901d8;
         public static final int zhuece_qd = 0x7f0901d9;
         public static final int zhuece_yanzheng = 0x7f0901da;
+        public static final int btn_delete_cancel = 0x7f090901;
+        public static final int btn_delete_sure = 0x7f090902;
+        public static final int cb_delete_file = 0x7f090900;
     }
     public static final class string {
         public static final int app_name = 0x7f050060;
