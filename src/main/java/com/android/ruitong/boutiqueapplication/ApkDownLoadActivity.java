@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.android.ruitong.R;
+import com.android.ruitong.intent.ServerHelper;
 import com.dalbedor.base.BaseFragmentActivity;
 import com.dalbedor.utils.HttpUtils;
 import com.dalbedor.utils.StringUtils;
@@ -132,7 +133,7 @@ public class ApkDownLoadActivity extends BaseFragmentActivity implements
 	}
 
 	private String getUrl(String ip, String port, String action) {
-		return String.format("http://%s:%s/oss/front/%s", ip, port, action);
+		return ServerHelper.local(String.format("http://%s:%s/oss/front/%s", ip, port, action));
 	}
 
 	@Override
