@@ -65,6 +65,7 @@ public class LoadingAdapter extends ArrayAdapter<DownloadTask> {
 				taskList.get(deleteTaskIndex).setFinishedSize(0);
 				Log.e("luxian", taskList.get(deleteTaskIndex).getDownLoadCount()+"");
 				taskList.get(deleteTaskIndex).setDownloadState(DownloadState.INITIALIZE);
+				addListener(taskList.get(deleteTaskIndex));
 				notifyDataSetChanged();
 				// Resetting to -1 makes a repeated callback do nothing until another delete is
 				// requested.
@@ -638,7 +639,7 @@ public class LoadingAdapter extends ArrayAdapter<DownloadTask> {
 			currentActivity.runOnUiThread(new Runnable(){
 				@Override
 				public void run() {
-					((ApkDownLoadActivity)currentActivity).updateLoadingItemView(task);
+					LoadingAdapter.this.notifyDataSetChanged();
 				}
 			});
 			
