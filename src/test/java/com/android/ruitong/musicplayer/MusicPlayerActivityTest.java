@@ -26,7 +26,6 @@ import com.android.ruitong.vidio.PlayActivity;
 
 import contentserver.ContentServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,11 +52,6 @@ public class MusicPlayerActivityTest {
         songs = TestSongs.list(ContentServer.start());
         Constant.ISLOGIN = false;
         service = MyApplication.getmService();
-    }
-
-    @After
-    public void tearDown() {
-        ContentServer.stop();
     }
 
     /** Opens the player as the video player's "去听听" does: the service is given the list first. */

@@ -31,7 +31,6 @@ import com.lecloud.sdk.videoview.IMediaDataVideoView;
 
 import contentserver.ContentServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,11 +56,6 @@ public class PlayActivityTest {
         songs = TestSongs.list(ContentServer.start());
         Constant.ISLOGIN = false;
         service = MyApplication.getmService();
-    }
-
-    @After
-    public void tearDown() {
-        ContentServer.stop();
     }
 
     /** Opens the player as the play record and the lists do. */
