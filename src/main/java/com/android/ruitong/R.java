@@ -2391,6 +2391,9 @@ public final class R {
         public static final int more_record = 0x7f090a02;
         public static final int more_download = 0x7f090a03;
         public static final int more_system = 0x7f090a04;
+        public static final int btn_delete_cancel = 0x7f090901;
+        public static final int btn_delete_sure = 0x7f090902;
+        public static final int cb_delete_file = 0x7f090900;
     }
     public static final class string {
         public static final int app_name = 0x7f050060;
