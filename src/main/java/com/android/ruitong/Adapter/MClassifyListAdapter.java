@@ -20,10 +20,10 @@ import com.android.ruitong.R;
 import com.android.ruitong.ScreenUtils;
 import com.android.ruitong.collect.db.DBActivityUtils;
 import com.android.ruitong.details.MedialistActivity;
+import com.android.ruitong.login.AboutUsActivity;
 import com.android.ruitong.javaBean.Hotdata2;
 import com.android.ruitong.javaBean.video;
 import com.android.ruitong.vidio.PlayActivity;
-import com.android.ruitong.webview.AdvertisementActivity;
 import com.makeramen.RoundedImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -106,7 +106,7 @@ public class MClassifyListAdapter extends BaseAdapter {
 				Log.e("arrayListVoice",index+"****************************"+childrenSongList.get(index).getalbumetype());
                
 				if (childrenSongList.get(index).gettodo().equals("2")) {
-					Intent intent = new Intent(currentActivity, AdvertisementActivity.class);
+					Intent intent = new Intent(currentActivity, AboutUsActivity.class);
 					intent.setData(Uri.parse(childrenSongList.get(index).getweburl()));
 					Bundle bundle=new Bundle();
 					bundle.putString("title", childrenSongList.get(index).gettitle());
