@@ -85,15 +85,15 @@ public class SearchsdffAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View arg0) {
-				// 从数据库删除该记录并隐藏此项
+				// 从数据库和列表删除该记录
 				SEDBActivityUtils PersonTestDBActivity = new SEDBActivityUtils(currentActivity);
 		            PersonTestDBActivity.testCreateDB(null);
 
 		            PersonTestDBActivity.MtestDelete(null,dataList.get(index).name+"");
 		            
 		            
-		            holder1.tv_title.setVisibility(View.GONE);
-		            holder1.iv_item.setVisibility(View.GONE);
+		            dataList.remove(index);
+		            notifyDataSetChanged();
 			}
 		});
 

@@ -130,6 +130,15 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 		initGridView();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// 返回时重新读取搜索记录，刚搜索的词也显示出来
+		datas = new SEDBActivityUtils(getApplicationContext()).testQuery(null);
+		mSearchsdffAdapter.setDataList(datas);
+		mSearchsdffAdapter.notifyDataSetChanged();
+	}
+
 	/**
 	 * 初始化GridView
 	 */
