@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -62,7 +64,7 @@ public class AlbumListActivityTest {
 		waitForMedia(2, "数鸭子");
 
 		HorizontalListView strip = (HorizontalListView) activity.findViewById(R.id.horizon_listviews);
-		strip.performItemClick(strip.getChildAt(0), 0, 0);
+		tap(strip.getChildAt(0));
 		waitForMedia(4, "小星星");
 	}
 
@@ -104,13 +106,22 @@ public class AlbumListActivityTest {
 		assertEquals(4, ((List<?>) data.getSerializable("mData")).size());
 
 		HorizontalListView strip = (HorizontalListView) activity.findViewById(R.id.horizon_listviews);
-		strip.performItemClick(strip.getChildAt(2), 2, 2);
+		tap(strip.getChildAt(2));
 		waitForMedia(2, "经典儿歌");
 		details().getChildAt(0).findViewById(R.id.imageView1).performClick();
 		Intent folder = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MedialistActivity.class.getName(), folder.getComponent().getClassName());
 		assertEquals("11", folder.getStringExtra("index"));
 		assertEquals("1", folder.getStringExtra("type"));
+	}
+
+	/** A finger tap in the middle of a cell of the sideways strip. */
+	private static void tap(View cell) {
+		HorizontalListView strip = (HorizontalListView) cell.getParent();
+		float x = (cell.getLeft() + cell.getRight()) / 2f, y = cell.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	private GridView details() {
