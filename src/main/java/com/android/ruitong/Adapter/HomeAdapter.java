@@ -26,9 +26,9 @@ import com.android.ruitong.details.HomeDetailsActivity;
 import com.android.ruitong.details.MedialistActivity;
 import com.android.ruitong.javaBean.HomePageBean;
 import com.android.ruitong.vidio.PlayActivity;
-import com.android.ruitong.view.HorizontalScrollViewPager;
+import com.android.ruitong.login.AboutUsActivity;
 import com.android.ruitong.view.MyGridView;
-import com.android.ruitong.webview.AdvertisementActivity;
+import com.android.ruitong.view.ScrollViewPagers;
 import com.makeramen.RoundedImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -84,7 +84,8 @@ public class HomeAdapter extends BaseAdapter {
 			convertView = mInflater.inflate(R.layout.rongqi, null);
 			holder = new ItemHolder();
 			holder.lv_remen = (MyGridView) convertView.findViewById(R.id.lv_remen);
-			holder.iv_home = (HorizontalScrollViewPager) convertView.findViewById(R.id.iv_home);
+			holder.iv_home = (ScrollViewPagers) convertView.findViewById(R.id.iv_home);
+			holder.iv_home.setScrollable(true);
 			holder.index_home = (LinearLayout) convertView.findViewById(R.id.index_home);
 			holder.ll_image = (LinearLayout) convertView.findViewById(R.id.ll_image);
 			holder.tv_content = (TextView) convertView.findViewById(R.id.tv_tvtile);
@@ -169,10 +170,10 @@ public class HomeAdapter extends BaseAdapter {
 		holder.ll_image.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(currentActivity, AdvertisementActivity.class);
-				// The whole banner area opens the web URL of the first entry in hotdata, not the
-				// banner on screen; an empty hotdata list throws here, outside any try.
-				intent.setData(Uri.parse(dataList.get(0).getHot().get(index).gethotdata().get(0).getweburl()));
+				Intent intent = new Intent(currentActivity, AboutUsActivity.class);
+				// The whole banner area opens the web URL of the first banner, not the banner on
+				// screen.
+				intent.setData(Uri.parse(dataList.get(0).getHot().get(index).gehotdata3().get(0).getweburl()));
 				Bundle bundle = new Bundle();
 				bundle.putString("title", dataList.get(0).getHot().get(index).gethottitle());
 				intent.putExtras(bundle);
@@ -261,7 +262,7 @@ public class HomeAdapter extends BaseAdapter {
 		TextView tv_read_record;
 		TextView tv_time;
 		RelativeLayout layout_msg;
-		HorizontalScrollViewPager iv_home;
+		ScrollViewPagers iv_home;
 		LinearLayout ll_image;
 		LinearLayout index_home;
 		ImageView iv_topicon;

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.android.ruitong.Adapter.ClassifyListAdapters;
 import com.android.ruitong.Adapter.HomeAdapter;
-import com.android.ruitong.Adapter.HomePagerAdapters;
 import com.android.ruitong.R;
 import com.android.ruitong.details.MedialistActivity;
 import com.android.ruitong.intent.FeedBackAnalyzeHelper;
@@ -32,13 +31,13 @@ import com.android.ruitong.javaBean.HomePageBean;
 import com.android.ruitong.javaBean.Hotdata2;
 import com.android.ruitong.lunbo.FancyCoverFlow;
 import com.android.ruitong.lunbo.FancyCoverFlowAdapter;
-import com.android.ruitong.lunbo.RoundedImageView;
 import com.android.ruitong.lunbo.VoiceUser;
 import com.android.ruitong.vidio.PlayActivity;
 import com.android.ruitong.view.MyGridView;
 import com.android.ruitong.view.MyListView;
-import com.android.ruitong.webview.AdvertisementActivity;
+import com.android.ruitong.login.AboutUsActivity;
 import com.dalbedor.base.BaseFragment;
+import com.makeramen.RoundedImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -60,10 +59,6 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
      * 主界面根视图
      */
     private View rootView = null;
-    /**
-     * 图片广告适配器
-     */
-    private HomePagerAdapters pagerAdapter = null;
     /**
      * 小圆点集合
      */
@@ -109,6 +104,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
                     // ADAPTER_INT arrives. A TimerTask can be scheduled only once, so a second
                     // ADAPTER_INT message would make schedule throw IllegalStateException.
                     timer.schedule(task, 4000, 4000); // 4s后启动任务，每4s执行一次
+                    index = fancyCoverFlow.getSelectedItemPosition();
                     // 继续执行 WHAT_CHANGE_PAGE
                 case WHAT_CHANGE_PAGE:
                     fancyCoverFlow.setSelection(index);
@@ -217,7 +213,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
                 medialistBean = homePage.get(0).getslide();
                 if (medialistBean.get(position % arrayListVoice.size()).gettodo().equals("2")) {
 
-                    Intent intent = new Intent(getActivity(), AdvertisementActivity.class);
+                    Intent intent = new Intent(getActivity(), AboutUsActivity.class);
                     Uri uri = Uri.parse(medialistBean.get(position % arrayListVoice.size()).getweburl());
                     intent.setData(uri);
                     Bundle bundle2 = new Bundle();
