@@ -3,15 +3,17 @@ package com.android.ruitong;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.sdk.android.oss.OSSService;
 import com.actions.ibluz.factory.BluzDeviceFactory;
 import com.actions.ibluz.factory.IBluzDevice;
 import com.android.ruitong.musicplayers.MusicPlayService;
 import com.android.ruitong.utils.ServicesUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.obvivia.Constants;
 
 /**
- * 应用入口: sets up the image loader, the music service and the Bluetooth connector that all
+ * 应用入口: sets up the image loader, the upload service, the music service and the Bluetooth connector that all
  * screens share.
  */
 public class MyApplication extends Application {
@@ -24,8 +26,11 @@ public class MyApplication extends Application {
 		init(this);
 	}
 
-	/** Initialises the image loader and starts and binds the music service; later calls do nothing new. */
+	/** Initialises the image loader and the upload service, and starts and binds the music service; later calls do nothing new. */
 	public static void init(Context context) {
+		if (Constants.Config.ossService == null) {
+			Constants.Config.ossService = new OSSService();
+		}
 		if (!ImageLoader.getInstance().isInited()) {
 			ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
 		}

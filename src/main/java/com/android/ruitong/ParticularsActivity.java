@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.sdk.android.oss.OSSService;
 import com.android.ruitong.intent.ServerFeedBack;
 import com.android.ruitong.intent.ServerHelper;
 import com.android.ruitong.utils.CacheUtils;
@@ -38,10 +37,6 @@ public class ParticularsActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_particulars);
-		// 上传服务：应用启动时没有设置的话在这里设置
-		if (Constants.Config.ossService == null) {
-			Constants.Config.ossService = new OSSService();
-		}
 		login_fh = (ImageView) findViewById(R.id.login_fh);
 		login_fh.setOnClickListener(new View.OnClickListener() {
 			@Override
