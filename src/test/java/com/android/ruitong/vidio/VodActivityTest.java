@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -32,7 +31,6 @@ public class VodActivityTest {
 
     @Before
     public void setUp() {
-        ShadowChoreographer.setPaused(true);
         // opened from the album list as it does it
         activity = Robolectric.buildActivity(VodActivity.class,
                 new Intent().putExtra("hasSkin", false)).setup().get();
