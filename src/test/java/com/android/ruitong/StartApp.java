@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -37,11 +36,10 @@ public class StartApp {
 		System.out.println("content server: " + ContentServer.start());
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
 		int screen = 0;
 		while (intent != null && screen < 5) {
-			Class<? extends Activity> type = Class.forName(launcher != null ? launcher.activityInfo.name
-					: intent.getComponent().getClassName()).asSubclass(Activity.class);
+			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class);
 			Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 			settle(activity, 3);
 			save(activity, ++screen);
@@ -50,7 +48,6 @@ public class StartApp {
 			}
 			settle(activity, 10);
 			intent = shadowOf(activity).getNextStartedActivity();
-			launcher = null;
 			if (activity instanceof MainActivity) {
 				break;
 			}
