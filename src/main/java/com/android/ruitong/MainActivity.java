@@ -505,8 +505,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					Intent it = new Intent();
 					it.setClass(MainActivity.this, MusicPlayerActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putString("VDurl", Constant.playData.get(0).getaudio());
-					bundle.putInt("index", 0);
+					bundle.putString("VDurl", Constant.playData.get(MyApplication.getmService().getIndex()).getaudio());
+					bundle.putInt("index", MyApplication.getmService().getIndex());
 
 					bundle.putSerializable("mData",
 							(Serializable) Constant.playData);
@@ -640,8 +640,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 						Intent it = new Intent();
 						it.setClass(MainActivity.this, MusicPlayerActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("VDurl", Constant.playData.get(0).getaudio());
-						bundle.putInt("index", 0);
+						bundle.putString("VDurl", Constant.playData.get(MyApplication.getmService().getIndex()).getaudio());
+						bundle.putInt("index", MyApplication.getmService().getIndex());
 
 						bundle.putSerializable("mData",
 								(Serializable) Constant.playData);

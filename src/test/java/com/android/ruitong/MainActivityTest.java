@@ -143,10 +143,16 @@ public class MainActivityTest {
 		assertEquals(8, Constant.playData.size());
 
 		Constant.playData = new ArrayList<Hotdata2>(Constant.playData.subList(0, 2));
+		MyApplication.getmService().nextMusic();
 		activity.findViewById(R.id.tv_yin).performClick();
 		player = shadowOf(activity).getNextStartedActivity();
 		assertEquals(2, ((List<?>) player.getSerializableExtra("mData")).size());
-		assertEquals(0, player.getIntExtra("index", -1));
+		// the player reopens at the song playing: share acts on it
+		assertEquals(1, player.getIntExtra("index", -1));
+		MusicPlayerActivity reopened = Robolectric.buildActivity(MusicPlayerActivity.class, player).setup().get();
+		reopened.findViewById(R.id.iv_fenxiang).performClick();
+		Intent send = shadowOf(reopened).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Constant.playData.get(1).gettitle(), send.getStringExtra(Intent.EXTRA_SUBJECT));
 	}
 
 	@Test

@@ -148,6 +148,7 @@ public class HomeAdapter extends BaseAdapter {
 				NoticeAdapterss adapter = new NoticeAdapterss(index);
 				holder.lv_remen.setNumColumns(3);
 				holder.lv_remen.setAdapter(adapter);
+				holder.tv_content.setText(dataList.get(0).getHot().get(index).gethottitle());
 			}
 		}catch (Exception e){
 

@@ -700,6 +700,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 					} else {
 						videoView.onStart();
 						btn_start_play.setImageResource(R.drawable.video_pasue);
+						handler.sendEmptyMessage(PROGRESS);
 					}
 				Log.e("PlayActivity", "播放or暂停");
 				break;

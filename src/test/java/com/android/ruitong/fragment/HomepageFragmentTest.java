@@ -109,7 +109,8 @@ public class HomepageFragmentTest {
 		assertEquals("故事", ((TextView) categories.getChildAt(1).findViewById(R.id.tv_mmjf)).getText().toString());
 
 		assertEquals(3, ((ListView) root.findViewById(R.id.lv_grroup)).getChildCount());
-		// type 1: three albums, no "more"
+		// type 1: titled, three albums, no "more"
+		assertEquals("热门推荐", ((TextView) section(0).findViewById(R.id.tv_tvtile)).getText().toString());
 		assertEquals(3, ((GridView) section(0).findViewById(R.id.lv_remen)).getChildCount());
 		assertEquals("经典儿歌", ((TextView) cell(0, 0).findViewById(R.id.tv_tile)).getText().toString());
 		assertEquals(View.GONE, section(0).findViewById(R.id.tv_gengduo).getVisibility());

@@ -130,6 +130,10 @@ public class PlayActivityTest {
         click(R.id.btn_start_play);
         assertTrue(video().isPlaying());
         assertEquals(R.drawable.video_pasue, image(R.id.btn_start_play));
+        // the time and the seek bar move on after play again
+        idle(3000);
+        assertEquals("00:04", ((TextView) activity.findViewById(R.id.full_play_time)).getText().toString());
+        assertTrue(((SeekBar) activity.findViewById(R.id.seekbar_video)).getProgress() >= 4000);
     }
 
     @Test
