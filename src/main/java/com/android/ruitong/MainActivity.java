@@ -493,7 +493,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			BluetoothAdapter blueadapter = BluetoothAdapter.getDefaultAdapter();
 			// With Bluetooth on, the device check decides the screen. With it off, the cached play
 			// list is reused; only an empty list triggers a network fetch, and the loading dialog
-			// stays up until that fetch succeeds.
+			// stays up until that fetch fails or brings songs.
 			if (blueadapter != null && blueadapter.isEnabled()) {// 如果蓝牙打开状态
 				startDg();
 				intGs();
@@ -547,7 +547,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	/**
 	 * Fetches a random play list in the background; on status 1 it posts message 0. On failure
-	 * nothing is posted and the loading dialog is not dismissed.
+	 * nothing is posted and the loading dialog is dismissed.
 	 */
 	private void requestNetworks() {
 		new Thread(new Runnable() {
@@ -562,9 +562,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 						medialistBean = FeedBackAnalyzeHelper.getInstance()
 								.getMedialistBean(feedBack);
 						handler.sendEmptyMessage(0);
+					} else {
+						customDialog.dismiss();
 					}
 				} catch (Exception e) {
-
+					customDialog.dismiss();
 				}
 			}
 		}).start();
@@ -581,17 +583,19 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					makesureToDelete();
 				}
 				break;
-			// Prompts for an update only when the server version is at least 2.3, a fixed value
-			// rather than the installed version, and only once per calendar day: the stored
-			// "initimes" date is updated before the dialog is shown. A non-numeric version throws
-			// NumberFormatException here.
+			// Prompts for an update only when the server version is above 2.3, this build's
+			// version, compared number by number (2.10 is above 2.9, 2.3.1 above 2.3), and only once
+			// per calendar day: the stored "initimes" date is updated before the dialog is shown.
+			// A part that is not a number throws NumberFormatException here.
 			case 6:
-				double sdfsd;
-				double aa;
-				aa = 2.3;
-				sdfsd = Double.parseDouble(getandroid);
-				Log.e("indexmedia_album", "fdsgdfhgdfh===+++" + sdfsd);
-				if (aa > sdfsd) {
+				int sdfsd = 0;
+				String[] aa = "2.3".split("\\."), bb = getandroid.split("\\.");
+				for (int i = 0; sdfsd == 0 && i < Math.max(aa.length, bb.length); i++) {
+					sdfsd = Integer.compare(i < bb.length ? Integer.parseInt(bb[i]) : 0,
+							i < aa.length ? Integer.parseInt(aa[i]) : 0);
+				}
+				Log.e("indexmedia_album", "fdsgdfhgdfh===+++" + getandroid);
+				if (sdfsd <= 0) {
 
 				} else {
 					if (CacheUtils.getString(getApplicationContext(),
@@ -623,11 +627,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 						if (mService == null) {
 
 							mService = MyApplication.getmService();
-						} else {
-							if (mService.isPlay()) {
+						}
+						if (mService.isPlay()) {
 
-								mService.pausePlays();
-							}
+							mService.pausePlays();
 						}
 					} catch (Exception e) {
 					}

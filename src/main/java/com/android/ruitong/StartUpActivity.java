@@ -51,13 +51,13 @@ public class StartUpActivity extends Activity {
 				 	Log.e("LANYA", "...............");
 					ServerFeedBack feedBack = ServerHelper
 							.getInstance().startupEntry();
-					// Only status 1 counts as success. Any other status, or any exception, skips
-					// the image and goes straight to message 1.
+					// Only status 1 with an entry counts as success. Any other status, an empty
+					// list, or any exception, skips the image and goes straight to message 1.
 					if (feedBack.getStatus()==1) {
 						startUp=
 								FeedBackAnalyzeHelper
 								.getInstance().getStartUp(feedBack);
-						handler.sendEmptyMessage(0);
+						handler.sendEmptyMessage(startUp.isEmpty() ? 1 : 0);
 					} else {
 						handler.sendEmptyMessage(1);
 

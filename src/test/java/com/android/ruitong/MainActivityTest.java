@@ -29,6 +29,7 @@ import com.android.ruitong.search.SearchActivity;
 import com.android.ruitong.utils.BluzUtils;
 import com.android.ruitong.utils.CacheUtils;
 import com.android.ruitong.utils.Constant;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,6 +46,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
+
+import contentserver.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -165,9 +168,12 @@ public class MainActivityTest {
 		adapter.setBondedDevices(Collections.singleton(speaker));
 		MyApplication.getBluzConnector(RuntimeEnvironment.getApplication()).connect(speaker);
 		open();
+		MyApplication.getmService().playMusic(TestSongs.song(ContentServer.start(), "101", "小星星").getaudio());
 		activity.findViewById(R.id.tv_yin).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		assertEquals(MusicPlayActivity.class.getName(), nextScreen());
+		// local playback pauses, so only the speaker plays
+		assertFalse(MyApplication.getmService().isPlay());
 	}
 
 	@Test
@@ -186,6 +192,29 @@ public class MainActivityTest {
 		Thread.sleep(1000);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void updatePromptComparesTheVersionNumberByNumber() throws Exception {
+		JsonObject version = TestUsers.catalogue().getAsJsonObject("version");
+		String was = version.get("android").getAsString();
+		try {
+			for (String newer : new String[] { "2.10", "2.3.1" }) {
+				version.addProperty("android", newer);
+				CacheUtils.setString(RuntimeEnvironment.getApplication(), "initimes", "");
+				ShadowAlertDialog.reset();
+				open();
+			}
+			version.addProperty("android", "2.3");
+			CacheUtils.setString(RuntimeEnvironment.getApplication(), "initimes", "");
+			ShadowAlertDialog.reset();
+			Robolectric.buildActivity(MainActivity.class).setup();
+			Thread.sleep(1000);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		} finally {
+			version.addProperty("android", was);
+		}
 	}
 
 	@Test

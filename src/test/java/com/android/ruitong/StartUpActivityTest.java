@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.android.ruitong.utils.CacheUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import java.time.Duration;
 
@@ -42,6 +44,20 @@ public class StartUpActivityTest {
 
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(showSplash()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void anEmptyStartupListGoesStraightOn() throws Exception {
+		JsonElement startup = TestUsers.catalogue().get("startup");
+		TestUsers.catalogue().add("startup", new JsonArray());
+		try {
+			StartUpActivity splash = Robolectric.buildActivity(StartUpActivity.class).setup().get();
+			TestUsers.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+			assertEquals(GuideActivity.class.getName(),
+					shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		} finally {
+			TestUsers.catalogue().add("startup", startup);
+		}
 	}
 
 	/** The splash shows the server's image and moves on 4 s later. */

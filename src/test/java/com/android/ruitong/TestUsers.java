@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.android.ruitong.intent.ServerHelper;
 import com.android.ruitong.utils.CacheUtils;
+import com.google.gson.JsonObject;
 
 import contentserver.ContentServer;
 
@@ -31,6 +32,16 @@ public final class TestUsers {
 		Field sp = CacheUtils.class.getDeclaredField("sp");
 		sp.setAccessible(true);
 		sp.set(null, null);
+	}
+
+	/** The content server stand-in's catalogue, to change what it answers; a test puts back what it changes. */
+	public static JsonObject catalogue() throws Exception {
+		Field api = ContentServer.class.getDeclaredField("api");
+		api.setAccessible(true);
+		Object a = api.get(null);
+		Field catalogue = a.getClass().getDeclaredField("catalogue");
+		catalogue.setAccessible(true);
+		return (JsonObject) catalogue.get(a);
 	}
 
 	/** A mobile number no earlier test has used. */

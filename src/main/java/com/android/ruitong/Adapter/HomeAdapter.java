@@ -97,8 +97,8 @@ public class HomeAdapter extends BaseAdapter {
 		}
 		final ItemHolder holder1 = holder;
 
-		// A new Handler is built on every getView call, and each one re-arms itself every 4000 ms,
-		// so every bind of a type "3" row starts another auto-advance loop on the same pager.
+		// A new Handler is built on every getView call and re-arms itself every 4000 ms while the
+		// pager is in a window; the loop of the row's earlier bind is stopped, so one loop turns it.
 		final Handler handlers = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -106,15 +106,21 @@ public class HomeAdapter extends BaseAdapter {
 					case 0:
 						// The page number only grows; instantiateItem wraps it back onto the
 						// banner list with a modulo.
-						holder1.iv_home.setCurrentItem(holder1.iv_home.getCurrentItem() + 1, true);
-						//每隔4秒轮播图片
-						sendEmptyMessageDelayed(0, 4000);
+						if (holder1.iv_home.getWindowToken() != null) {
+							holder1.iv_home.setCurrentItem(holder1.iv_home.getCurrentItem() + 1, true);
+							//每隔4秒轮播图片
+							sendEmptyMessageDelayed(0, 4000);
+						}
 
 						break;
 
 				}
 			}
 		};
+		if (holder.handlers != null) {
+			holder.handlers.removeMessages(0);
+		}
+		holder.handlers = handlers;
 		try {
 			// The hot type picks the row layout: "2" is a two-column grid with a "more" link, "3"
 			// is the banner carousel, "1" is a three-column grid. Any other type leaves the
@@ -171,6 +177,10 @@ public class HomeAdapter extends BaseAdapter {
 		holder.ll_image.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// Without banners the area does nothing.
+				if (dataList.get(0).getHot().get(index).gehotdata3().isEmpty()) {
+					return;
+				}
 				Intent intent = new Intent(currentActivity, AboutUsActivity.class);
 				// The whole banner area opens the web URL of the first banner, not the banner on
 				// screen.
@@ -199,8 +209,8 @@ public class HomeAdapter extends BaseAdapter {
 		// 近似无限的页数，用于循环轮播
 		public int getCount() {
 			// Integer.MAX_VALUE pages let the carousel scroll on with no end; real content repeats
-			// through the modulo in instantiateItem.
-			return Integer.MAX_VALUE;
+			// through the modulo in instantiateItem. A row without banners has no pages.
+			return dataList.get(0).getHot().get(index).gehotdata3().isEmpty() ? 0 : Integer.MAX_VALUE;
 		}
 
 		// 判断view和startUpItem是否同一对象
@@ -211,7 +221,7 @@ public class HomeAdapter extends BaseAdapter {
 		// 返回要装载到ViewPager中的视
 		public Object instantiateItem(ViewGroup container, int position) {
 			// Maps the near-infinite pager position onto the real list, e.g. with 5 banners
-			// position 5003 shows banner 3; an empty banner list makes this modulo divide by zero.
+			// position 5003 shows banner 3; getCount asks for no page when the banner list is empty.
 			final int realPosition = position % dataList.get(0).getHot().get(index).gehotdata3().size();
 			View view = View.inflate(currentActivity, R.layout.image_itemss, null);
 			ImageView imageView = (ImageView) view;
@@ -264,6 +274,7 @@ public class HomeAdapter extends BaseAdapter {
 		TextView tv_time;
 		RelativeLayout layout_msg;
 		ScrollViewPagers iv_home;
+		Handler handlers;
 		LinearLayout ll_image;
 		LinearLayout index_home;
 		ImageView iv_topicon;

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.ruitong.R;
 import com.android.ruitong.ScreenUtils;
@@ -115,8 +116,11 @@ public class MYMedialistBeanAdapter extends BaseAdapter {
 					currentActivity.startActivity(intent);
 				}else{
 
-						// Unlike MedialistBeanAdapter there is no catch here, so an item without
-						// videos throws in onClick.
+						// As in MedialistBeanAdapter, an item without videos only shows a toast.
+						if (childrenSongList.get(index).getVideo().isEmpty()) {
+							Toast.makeText(currentActivity, "暂无数据", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						String vid=((video) childrenSongList.get(index).getVideo().get(0)).getvideo_unique();	
 						String icon=childrenSongList.get(index).getIcon();
 						String audio=childrenSongList.get(index).getaudio();

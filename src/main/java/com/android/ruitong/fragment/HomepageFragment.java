@@ -99,10 +99,11 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
                     classifyList = homePage.get(0).getimg();
                     medialistBeanAdapters.setDataList(classifyList);
                     medialistBeanAdapters.notifyDataSetChanged();
-                    Timer timer = new Timer();
+                    timer = new Timer();
                     // A new Timer is created and the shared task is scheduled each time
                     // ADAPTER_INT arrives. A TimerTask can be scheduled only once, so a second
                     // ADAPTER_INT message would make schedule throw IllegalStateException.
+                    // onDestroy cancels the timer.
                     timer.schedule(task, 4000, 4000); // 4s后启动任务，每4s执行一次
                     index = fancyCoverFlow.getSelectedItemPosition();
                     // 继续执行 WHAT_CHANGE_PAGE
@@ -115,6 +116,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
         }
 
     };
+    private Timer timer;
     private TimerTask task = new TimerTask() {
         @Override
         public void run() {
@@ -324,6 +326,14 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     /**
      * 点击事件
      *
@@ -372,8 +382,8 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
         @Override
         public int getCount() {
             // The count is reported as unbounded so the carousel appears to loop. Real items are
-            // found by position % arrayListVoice.size().
-            return Integer.MAX_VALUE;
+            // found by position % arrayListVoice.size(); without slides there are no items.
+            return arrayListVoice.isEmpty() ? 0 : Integer.MAX_VALUE;
         }
 
         @Override
@@ -421,7 +431,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
 
             RoundedImageView itemImg = viewHolder.itemImg;
             // position can be as large as Integer.MAX_VALUE, so it is reduced modulo the slide
-            // count. An empty arrayListVoice makes this modulo throw ArithmeticException.
+            // count, which getCount keeps above zero whenever items are asked for.
             int index = position % arrayListVoice.size();
             if (arrayListVoice.size() > index) {
                 VoiceUser mVoiceUser = arrayListVoice.get(position % arrayListVoice.size());

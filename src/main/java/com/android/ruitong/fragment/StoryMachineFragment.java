@@ -87,7 +87,8 @@ public class StoryMachineFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept across view recreations, so InitView and InitViews (receiver
-        // registration, listener wiring, image download) run only on the first call.
+        // registration, listener wiring, image download) run only on the first call; a later call
+        // sets again the discovery listener and the receiver that onDestroyView released.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.main_tab3_fragment, null);
             try {
@@ -95,6 +96,9 @@ public class StoryMachineFragment extends BaseFragment {
                 InitViews(rootView);
             } catch (Exception e) {
             }
+        } else {
+            mBluzConnector.setOnDiscoveryListener(mOnDiscoveryListener);
+            getActivity().registerReceiver(receiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         }
         // A cached rootView may still be attached to the previous container; returning it without
         // detaching would throw when the fragment manager adds it again.
@@ -125,17 +129,16 @@ public class StoryMachineFragment extends BaseFragment {
     private boolean idDY = false;
 
     /**
-     * Each call creates a new dialog, so the isShowing check only ever sees the fresh instance. An
-     * older dialog that is still on screen is not dismissed here.
+     * Each call creates a new dialog; an older dialog that is still on screen is dismissed first.
      */
     private void startDg(String texts) {
-        customDialog = new CustomDialog(getActivity(), texts);
-        if (customDialog.isShowing()) {
+        if (customDialog != null && customDialog.isShowing()) {
             customDialog.dismiss();
         }
+        customDialog = new CustomDialog(getActivity(), texts);
         customDialog.show();
-        // Queues the timeout message. Earlier messages are not removed, so repeated searches leave
-        // several pending timeouts, each acting on the latest dialog.
+        // Queues the timeout message in place of an earlier search's, so each search gets its 10 s.
+        handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0, 10 * 1000);
     }
 
@@ -277,9 +280,9 @@ public class StoryMachineFragment extends BaseFragment {
                     mDeviceEntries.add(new DeviceEntry(device, 13));
                     for (int i = 0; i < mDeviceEntries.size(); i++) {
                         Log.e("LANYA", "开始解析:--" + mDeviceEntries.get(i).device.getName());
-                        // Entries are only added when the name is non-null, so this getName()
-                        // relies on that. A device whose name later reads null would throw here.
-                        if (mDeviceEntries.get(i).device.getName().equals("xionghaizi_S1")) {
+                        // Entries added by onConnectionStateChanged may have no name, so the
+                        // name is compared from the constant's side.
+                        if ("xionghaizi_S1".equals(mDeviceEntries.get(i).device.getName())) {
                             mBluzConnector.connect(mDeviceEntries.get(i).device);
                             Log.e("LANYA", "尝试连接");
                             customDialog.initText("开始链接小书童故事机...");
@@ -435,8 +438,7 @@ public class StoryMachineFragment extends BaseFragment {
         mBluzConnector.setOnDiscoveryListener(mOnDiscoveryListener);
 
         IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-        // The receiver is registered once, because rootView is cached. No matching unregister
-        // appears in this class.
+        // onDestroyView unregisters it, and onCreateView registers it again for a cached rootView.
         getActivity().registerReceiver(receiver, filter);
 
         para1 = weilianjies.getLayoutParams();
@@ -575,9 +577,9 @@ public class StoryMachineFragment extends BaseFragment {
                     }
                     isLJ = true;
                 } else {
-                    yilianjie.setVisibility(View.VISIBLE);
+                    yilianjie.setVisibility(View.GONE);
                     Log.e("WQNMLGB", "444444444444444444");
-                    weilianjie.setVisibility(View.GONE);
+                    weilianjie.setVisibility(View.VISIBLE);
                     isLJ = false;
                     if (customDialog != null) {
                         customDialog.dismiss();
@@ -593,9 +595,10 @@ public class StoryMachineFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         Log.e("LANYA", "onDestroyView");
-        // Only the discovery listener is cleared; the connection listener stays attached to the
-        // shared connector.
+        // Only the discovery listener and the receiver are released; the connection listener
+        // stays attached to the shared connector.
         mBluzConnector.setOnDiscoveryListener(null);
+        getActivity().unregisterReceiver(receiver);
     }
 
     private int getEntryState(BluetoothDevice device, int defState) {

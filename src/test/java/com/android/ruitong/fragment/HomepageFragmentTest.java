@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.android.ruitong.MyApplication;
 import com.android.ruitong.R;
+import com.android.ruitong.TestUsers;
 import com.android.ruitong.collect.db.DBActivityUtils;
 import com.android.ruitong.collect.db.HomeMusic;
 import com.android.ruitong.details.HomeDetailsActivity;
@@ -25,6 +27,9 @@ import com.android.ruitong.login.AboutUsActivity;
 import com.android.ruitong.lunbo.FancyCoverFlow;
 import com.android.ruitong.vidio.PlayActivity;
 import com.android.ruitong.view.ScrollViewPagers;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -126,6 +131,48 @@ public class HomepageFragmentTest {
 		int page = banners.getCurrentItem();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertEquals(page + 1, banners.getCurrentItem());
+	}
+
+	@Test
+	public void bannerAndSlidesTurnOncePerTickAndStopWhenThePageGoes() throws Exception {
+		ListView sections = (ListView) root.findViewById(R.id.lv_grroup);
+		ScrollViewPagers banners = (ScrollViewPagers) section(2).findViewById(R.id.iv_home);
+		// the banner row is bound again, as when it scrolls back into view
+		sections.getAdapter().getView(2, section(2), sections);
+		sections.getAdapter().getView(2, section(2), sections);
+		int page = banners.getCurrentItem();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+		assertEquals(page + 1, banners.getCurrentItem());
+
+		Fragment home = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+		activity.getSupportFragmentManager().beginTransaction().remove(home).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		idle();
+		page = banners.getCurrentItem();
+		int slide = slides().getSelectedItemPosition();
+		Thread.sleep(4500);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals(page, banners.getCurrentItem());
+		assertEquals(slide, slides().getSelectedItemPosition());
+	}
+
+	@Test
+	public void aPageWithoutSlidesOrBannersShowsTheRest() throws Exception {
+		JsonObject catalogue = TestUsers.catalogue();
+		JsonObject bannerRow = catalogue.getAsJsonArray("hot").get(2).getAsJsonObject();
+		JsonElement slide = catalogue.get("slide"), banners = bannerRow.get("hotdata");
+		catalogue.add("slide", new JsonArray());
+		bannerRow.add("hotdata", new JsonArray());
+		try {
+			showHomeTab();
+			assertEquals(0, slides().getCount());
+			assertEquals(3, ((ListView) root.findViewById(R.id.lv_grroup)).getChildCount());
+			section(2).findViewById(R.id.ll_image).performClick();
+			assertEquals(null, next());
+		} finally {
+			catalogue.add("slide", slide);
+			bannerRow.add("hotdata", banners);
+		}
 	}
 
 	@Test

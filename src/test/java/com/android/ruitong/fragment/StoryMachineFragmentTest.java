@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.android.ruitong.MyApplication;
 import com.android.ruitong.R;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -197,5 +199,55 @@ public class StoryMachineFragmentTest {
 		List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("BluzManager");
 		assertEquals(1, sent.size());
 		assertEquals("sendCustomCommand key=" + ((4 << 16) | 164) + " arg1=1 arg2=30", sent.get(0).msg);
+	}
+
+	@Test
+	public void aRecreatedViewSearchesAgainAndHearsBluetoothOnlyWhileItIsThere() {
+		adapter().setEnabled(true);
+		adapter().setBondedDevices(Collections.singleton(device("00:11:22:33:44:05", "xionghaizi_S1")));
+		open();
+		Fragment tab = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+		activity.getSupportFragmentManager().beginTransaction().detach(tab).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		Intent on = new Intent(BluetoothAdapter.ACTION_STATE_CHANGED);
+		on.putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_TURNING_ON);
+		int toasts = ShadowToast.shownToastCount();
+		activity.sendBroadcast(on);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(toasts, ShadowToast.shownToastCount());
+
+		activity.getSupportFragmentManager().beginTransaction().attach(tab).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		activity.sendBroadcast(on);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("正在打开蓝牙", ShadowToast.getTextOfLatestToast());
+		click(R.id.but_lianjie);
+		assertTrue(connectedPanel());
+	}
+
+	@Test
+	public void aNamelessDeviceSeenBeforeDoesNotStopTheSearch() {
+		adapter().setEnabled(true);
+		adapter().setBondedDevices(Collections.singleton(device("00:11:22:33:44:06", "xionghaizi_S1")));
+		open();
+		BluetoothDevice nameless = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:07");
+		MyApplication.getBluzConnector(activity).connect(nameless);
+		Intent gone = new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+		gone.putExtra(BluetoothDevice.EXTRA_DEVICE, nameless);
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.sendBroadcast(gone);
+		shadowOf(Looper.getMainLooper()).idle();
+		click(R.id.but_lianjie);
+		assertTrue(connectedPanel());
+	}
+
+	@Test
+	public void anotherConnectedDeviceShowsNotConnected() {
+		adapter().setEnabled(true);
+		MyApplication.getBluzConnector(RuntimeEnvironment.getApplication()).connect(device("00:11:22:33:44:08", "Headphones"));
+		shadowOf(Looper.getMainLooper()).idle();
+		open();
+		assertEquals(View.VISIBLE, root.findViewById(R.id.weilianjie).getVisibility());
+		assertEquals(View.GONE, root.findViewById(R.id.lianjiechenggong).getVisibility());
 	}
 }

@@ -1,6 +1,7 @@
 package com.android.ruitong.itemize;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +17,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.ruitong.R;
+import com.android.ruitong.TestUsers;
 import com.android.ruitong.details.MedialistActivity;
 import com.android.ruitong.javaBean.Hotdata2;
 import com.android.ruitong.utils.HorizontalListView;
 import com.android.ruitong.vidio.PlayActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.List;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import contentserver.ContentServer;
 
@@ -113,6 +118,20 @@ public class AlbumListActivityTest {
 		assertEquals(MedialistActivity.class.getName(), folder.getComponent().getClassName());
 		assertEquals("11", folder.getStringExtra("index"));
 		assertEquals("1", folder.getStringExtra("type"));
+	}
+
+	@Test
+	public void aMediaTileWithoutAVideoOnlyToasts() throws Exception {
+		JsonObject song = TestUsers.catalogue().getAsJsonArray("songs").get(1).getAsJsonObject();
+		JsonElement video = song.remove("video");
+		try {
+			openCategory();
+			details().getChildAt(1).findViewById(R.id.imageView1).performClick();
+			assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(activity).getNextStartedActivity());
+		} finally {
+			song.add("video", video);
+		}
 	}
 
 	/** A finger tap in the middle of a cell of the sideways strip. */
