@@ -12,6 +12,7 @@ import com.android.ruitong.utils.CacheUtils;
 import contentserver.ContentServer;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +44,28 @@ public final class TestUsers {
 		assertEquals(1, ServerHelper.getInstance().generatecodeEntry(mobile, "").getStatus());
 		assertEquals(1, ServerHelper.getInstance()
 				.appregisterEntry(mobile, name, password, password, ContentServer.smsCode(mobile)).getStatus());
+	}
+
+	/** Runs the steps while the app's requests reach no server (a closed port), as with no network. */
+	public static void withoutServer(Steps steps) throws Exception {
+		Field instance = ServerHelper.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		Object before = instance.get(null);
+		String server = ContentServer.start();
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty(ContentServer.PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
+		}
+		try {
+			instance.set(null, new ServerHelper());
+			steps.run();
+		} finally {
+			System.setProperty(ContentServer.PROPERTY, server);
+			instance.set(null, before);
+		}
+	}
+
+	public interface Steps {
+		void run() throws Exception;
 	}
 
 	/** Runs the main looper until the condition holds (at most 10 s). */

@@ -109,7 +109,7 @@ public class ApkDownLoadActivity extends BaseFragmentActivity implements
 
 		if (!StringUtils.isEmpty(resultString)) {
 			try {
-				Log.e("ApkDownLoad", "appType" + "======" + "resultString");
+				Log.e("ApkDownLoad", "appType" + "======" + resultString);
 				JsonParser jsonParser = new JsonParser();
 				JsonObject rspJson = jsonParser.parse(resultString)
 						.getAsJsonObject();
@@ -126,6 +126,7 @@ public class ApkDownLoadActivity extends BaseFragmentActivity implements
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 		list = new ArrayList<Apk>();

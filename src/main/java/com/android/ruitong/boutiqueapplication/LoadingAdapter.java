@@ -189,12 +189,12 @@ public class LoadingAdapter extends ArrayAdapter<DownloadTask> {
 
 				@Override
 				public void onOpen(SwipeLayout arg0) {
-					openSwiplayoutIndex=index;
+					openSwiplayoutIndex=clickHolder.index;
 				}
 
 				@Override
 				public void onStartOpen(SwipeLayout arg0) {
-					if(openSwiplayoutIndex!=index){
+					if(openSwiplayoutIndex!=clickHolder.index){
 						((ApkDownLoadActivity)currentActivity).closePreOpenSwipLayout(openSwiplayoutIndex);
 					}
 					
@@ -228,10 +228,11 @@ public class LoadingAdapter extends ArrayAdapter<DownloadTask> {
 			
 			// Restart from scratch: the old task and its file are dropped, progress is zeroed, and
 			// both the adapter listener and a notification listener are attached before the
-			// download starts again.
+			// download starts again. The row acts on the task it shows now, as rows are reused.
 			clickHolder.layout_resume.setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View v) {
+					DownloadTask task=taskList.get(clickHolder.index);
 					clickHolder.swipeLayout.close();
 					clickHolder.progressBar_loading.setVisibility(View.VISIBLE);
 					DownloadTaskManager.getInstance(currentActivity).deleteDownloadTask(task);
@@ -257,7 +258,7 @@ public class LoadingAdapter extends ArrayAdapter<DownloadTask> {
 				@Override
 				public void onClick(View v) {
 					clickHolder.swipeLayout.close();
-					deleteTaskIndex=index;
+					deleteTaskIndex=clickHolder.index;
 					DeleteDownLoadTaskDialog dialog=new DeleteDownLoadTaskDialog(currentActivity);
 					dialog.setDeleteCallBack(deleteCallBack);
 					dialog.show();
@@ -276,6 +277,7 @@ public class LoadingAdapter extends ArrayAdapter<DownloadTask> {
 		} else {
 			clickHolder = (ItemHolder) convertView.getTag();
 		}
+		clickHolder.index=index;
 		
 		// 新游角标目前始终隐藏
 		try {
@@ -430,7 +432,9 @@ public class LoadingAdapter extends ArrayAdapter<DownloadTask> {
 				
 				
 				// The package name is read from the downloaded archive. If the archive cannot be
-				// parsed, the exception is swallowed and the button keeps the "安装" label.
+				// parsed, the exception is swallowed and the button keeps the "安装" label and does
+				// nothing.
+				clickHolder.btn_down.setOnClickListener(null);
 				PackageInfo info=  pm.getPackageArchiveInfo(task.getFilePath()+"/"+task.getFileName(), PackageManager.GET_ACTIVITIES);
 				String packageName=info.applicationInfo.packageName;
 				
@@ -683,6 +687,7 @@ public class LoadingAdapter extends ArrayAdapter<DownloadTask> {
 		SwipeLayout swipeLayout;
 		RelativeLayout layout_resume,layout_delete;
 		ImageView iv_new;
+		int index;// the position the row shows now
 	}
 	
 	
@@ -693,7 +698,9 @@ public class LoadingAdapter extends ArrayAdapter<DownloadTask> {
 			
 			if (info!=null) {
 				Intent intent = pm.getLaunchIntentForPackage(info.applicationInfo.packageName);   
-				context.startActivity(intent);
+				if (intent!=null) {
+					context.startActivity(intent);
+				}
 			}
 			
 		}

@@ -25,9 +25,8 @@ public class HotWord implements  Serializable {
             Log.e("HotWord","热门推荐的数据");
             for (int i = 0; i<asJsonArray.size();i++){
                 String string = asJsonArray.get(i).getAsString();
-                // Strings are immutable and the result is discarded, so quote characters stay in
-                // the stored word.
-                string.replaceAll("\"","");
+                // Quote characters are removed from the stored word.
+                string = string.replaceAll("\"","");
                 hotWord.add(string);
                 Log.e("HotWord",string);
             }

@@ -104,7 +104,8 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 			if (password.length() >= 6 && repassword.length() >= 6
 					&& repassword.equals(password)) {
 				requestNetworks(mobile, password, repassword, code);
-				// The dialog is dismissed by message 5 (success) or 6 (the server's refusal).
+				// The dialog is dismissed by message 5 (success) or 6 (the server's refusal or a
+				// failed request).
 				startDg();
 			} else {
 				// If password has 6 or more characters, the failure is either a short repeat or a
@@ -172,8 +173,11 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 			switch (msg.what) {
 			case ADAPTER_INT:
 				// Only a status 1 reply starts the countdown, so a failed send leaves the button
-				// enabled.
-				new Thread(new ClassCut()).start();
+				// enabled. A second reply while the countdown runs starts no second one.
+				if (mZhueceYanZheng.isEnabled()) {
+					mZhueceYanZheng.setEnabled(false);
+					new Thread(new ClassCut()).start();
+				}
 				Toast.makeText(getApplicationContext(), "短信已发送", 0).show();
 				break;
 
@@ -183,7 +187,7 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 				customDialog.dismiss();
 				finish();
 				break;
-			// 6: the server refused; its message is shown.
+			// 6: the server refused (its message is shown) or the request failed.
 			case 6:
 				if (customDialog != null) {
 					customDialog.dismiss();
@@ -208,6 +212,8 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 						handler.sendEmptyMessage(6);
 					}
 				} catch (Exception e) {
+					Mymsg = "短信发送失败";
+					handler.sendEmptyMessage(6);
 				}
 			}
 		}).start();
@@ -231,6 +237,8 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 						handler.sendEmptyMessage(6);
 					}
 				} catch (Exception e) {
+					Mymsg = "修改密码失败";
+					handler.sendEmptyMessage(6);
 				}
 			}
 		}).start();

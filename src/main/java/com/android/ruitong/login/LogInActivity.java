@@ -120,6 +120,8 @@ public class LogInActivity extends Activity implements View.OnClickListener {
 						handler.sendEmptyMessage(2);
 					}
 				}catch(Exception e){
+					msg = "登录失败";
+					handler.sendEmptyMessage(2);
 				}
 			}
 		}).start();
@@ -136,7 +138,7 @@ public class LogInActivity extends Activity implements View.OnClickListener {
 		case R.id.dl:
 			num = mLoginHaoma.getText().toString().trim();
 			password = mLoginMima.getText().toString().trim();
-			if (num.equals("") && password.equals("")) {
+			if (num.equals("") || password.equals("")) {
 			} else{
 				startDg();
 				requestNetwork();

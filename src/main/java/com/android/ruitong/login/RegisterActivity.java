@@ -142,7 +142,10 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case ADAPTER_INT:{
-					new Thread(new ClassCut()).start();
+					if (mZhueceYanZheng.isEnabled()) {
+						mZhueceYanZheng.setEnabled(false);
+						new Thread(new ClassCut()).start();
+					}
 					Toast.makeText(getApplicationContext(), "短信已发送", 0).show();
 				}
 				break;
@@ -203,6 +206,8 @@ int i=60;
 						handler.sendEmptyMessage(6);
 					}
 				}catch(Exception e){
+					Mymsg = "短信发送失败";
+					handler.sendEmptyMessage(6);
 				}
 			}
 		}).start();
@@ -223,6 +228,8 @@ int i=60;
 						handler.sendEmptyMessage(6);
 					}
 				}catch(Exception e){
+					Mymsg = "注册失败";
+					handler.sendEmptyMessage(6);
 				}
 			}
 		}).start();

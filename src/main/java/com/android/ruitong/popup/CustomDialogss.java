@@ -15,16 +15,10 @@ import com.android.ruitong.Adapter.mPopWindowsAdapter;
 import com.android.ruitong.R;
 
 /**
- * Dialog with up to four buttons and an optional list. The list data and its adapter are static,
- * so they are shared by every instance and every Builder.
+ * Dialog with up to four buttons and an optional list. Each Builder keeps its own list data and
+ * adapter.
  */
 public class CustomDialogss extends Dialog {
-
-	static mPopWindowsAdapter myPartAdapter;
-	/**
-	 * Starts empty so create() can read its length before any Builder has been made.
-	 */
-	static String[] listNoticeAnalyzNewsParts= new String[]{};
 
 	public CustomDialogss(Context context) {
 		super(context);
@@ -48,14 +42,15 @@ public class CustomDialogss extends Dialog {
 		DialogInterface.OnClickListener negativeButtonsClickListener;
 		DialogInterface.OnClickListener negativeButtonssClickListener;
 		ListView findViewById;
+		mPopWindowsAdapter myPartAdapter;
+		String[] listNoticeAnalyzNewsParts;
 
 		/**
-		 * Overwrites the shared static array, so the most recent Builder decides the list shown by
-		 * any later create() call.
+		 * The list is this Builder's own; an empty one shows no list.
 		 */
 		public Builder(Context context, String[] listNoticeAnalyzNewsPart, AdapterView.OnItemClickListener mOnItemClickListener) {
 			this.context = context;
-			CustomDialogss.listNoticeAnalyzNewsParts = listNoticeAnalyzNewsPart;
+			this.listNoticeAnalyzNewsParts = listNoticeAnalyzNewsPart;
 			this.mOnItemClickListener = mOnItemClickListener;
 		}
 
@@ -160,12 +155,11 @@ public class CustomDialogss extends Dialog {
 			dialog.addContentView(layout, new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			
-			// An empty array skips the list setup, leaving myPartAdapter as it was, possibly null
-			// or from an earlier dialog.
-			if(CustomDialogss.listNoticeAnalyzNewsParts.length>0){
+			// An empty array skips the list setup, leaving myPartAdapter null.
+			if(listNoticeAnalyzNewsParts.length>0){
 				findViewById = (ListView) layout.findViewById(R.id.lv_dialog);
 				myPartAdapter = new mPopWindowsAdapter((Activity) context);
-				myPartAdapter.setDataList(CustomDialogss.listNoticeAnalyzNewsParts);
+				myPartAdapter.setDataList(listNoticeAnalyzNewsParts);
 				findViewById.setAdapter(myPartAdapter);
 				findViewById.setOnItemClickListener(mOnItemClickListener);
 			}
@@ -248,8 +242,8 @@ public class CustomDialogss extends Dialog {
 			return dialog;
 		}
 		/**
-		 * Needs create() to have run with a non-empty list first; otherwise myPartAdapter is null
-		 * or belongs to another dialog.
+		 * Needs this Builder's create() to have run with a non-empty list first; otherwise
+		 * myPartAdapter is null.
 		 */
 		public void setindex(int index){
 			myPartAdapter.setisINDEX(index);

@@ -34,13 +34,16 @@ public class SEDBActivityUtils {
 		// A higher version triggers onUpgrade, which does nothing here. A version lower than the
 		// stored one makes the open fail.
 		SEDBHelper helper = new SEDBHelper(context, veson);
-		helper.getReadableDatabase();
+		SQLiteDatabase db = helper.getReadableDatabase();
+		db.close();
 	}
 
 	// 增加
 	public void testInsert(View view, String name) {
 		// Reads every stored name so a duplicate is not inserted. The match is exact and
-		// case-sensitive.
+		// case-sensitive. Reset on every call, so a match from an earlier insert cannot suppress
+		// this one.
+		isMyBoolean = false;
 		List<RecordData> list = testQuery(null);
 		if (list.size() > 0) {
 			for (int i = 0; i < list.size(); i++) {

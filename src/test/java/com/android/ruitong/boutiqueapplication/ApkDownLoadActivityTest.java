@@ -220,6 +220,20 @@ public class ApkDownLoadActivityTest {
 	}
 
 	@Test
+	public void aReusedRowDeletesTheTaskItShowsNow() throws Exception {
+		open();
+		DownloadTask colors = download(COLORS);
+		// the list reuses the row of 颜色认知 for 数字认知
+		View reused = listView().getAdapter().getView(position(NUMBERS), row(COLORS), listView());
+		assertEquals(NUMBERS, text(reused, R.id.tv_name));
+		click(reused, R.id.layout_delete);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_sure).performClick();
+		idle();
+		assertEquals(DownloadState.FINISHED, colors.getDownloadState());
+		assertEquals("已完成", text(row(COLORS), R.id.tv_status));
+	}
+
+	@Test
 	public void leavingTheScreenPausesRunningDownloads() throws Exception {
 		open();
 		DownloadTask task = task(COLORS);

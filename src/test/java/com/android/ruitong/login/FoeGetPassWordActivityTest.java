@@ -90,4 +90,19 @@ public class FoeGetPassWordActivityTest {
 		assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, ServerHelper.getInstance().apploginEntry(m, "abcdef").getStatus());
 	}
+
+	@Test
+	public void requestsThatReachNoServerSayTheyFailed() throws Exception {
+		mobile.setText(TestUsers.newMobile());
+		code.setText("123456");
+		password.setText("abcdef");
+		repassword.setText("abcdef");
+		TestUsers.withoutServer(() -> {
+			getCode.performClick();
+			assertEquals("短信发送失败", TestUsers.nextToast(0));
+			submit.performClick();
+			assertEquals("修改密码失败", TestUsers.nextToast(1));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		});
+	}
 }

@@ -72,4 +72,13 @@ public class LogInActivityTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(Constant.ISLOGIN);
 	}
+
+	@Test
+	public void aLoginThatReachesNoServerSaysItFailed() throws Exception {
+		TestUsers.withoutServer(() -> {
+			logIn("123456");
+			assertEquals("登录失败", TestUsers.nextToast(0));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		});
+	}
 }

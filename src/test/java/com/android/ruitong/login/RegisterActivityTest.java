@@ -90,4 +90,20 @@ public class RegisterActivityTest {
 		TestUsers.waitFor(() -> activity.isFinishing());
 		assertEquals(1, ServerHelper.getInstance().apploginEntry(m, "123456").getStatus());
 	}
+
+	@Test
+	public void requestsThatReachNoServerSayTheyFailed() throws Exception {
+		mobile.setText(TestUsers.newMobile());
+		code.setText("123456");
+		password.setText("123456");
+		repassword.setText("123456");
+		username.setText("小熊");
+		((CheckBox) activity.findViewById(R.id.zc_cb)).setChecked(true);
+		TestUsers.withoutServer(() -> {
+			getCode.performClick();
+			assertEquals("短信发送失败", TestUsers.nextToast(0));
+			submit.performClick();
+			assertEquals("注册失败", TestUsers.nextToast(1));
+		});
+	}
 }

@@ -24,4 +24,13 @@ public class SEDBActivityUtilsTest {
 		assertEquals(1, left.size());
 		assertEquals("故事", left.get(0).name);
 	}
+
+	@Test
+	public void aNewWordAfterAStoredOneIsSaved() {
+		SEDBActivityUtils db = new SEDBActivityUtils(RuntimeEnvironment.getApplication());
+		db.testInsert(null, "儿歌");
+		db.testInsert(null, "儿歌");
+		db.testInsert(null, "故事");
+		assertEquals(2, db.testQuery(null).size());
+	}
 }

@@ -41,7 +41,8 @@ public class DBActivityUtils {
 		// is opened.
 		DBHelper dbHelper = new DBHelper(context, version);
 		// 创建或打开一个数据库。 当磁盘空间满时，可能调用失败。
-		dbHelper.getReadableDatabase();
+		SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
+		sqLiteDatabase.close();
 	}
 	
 	/**
