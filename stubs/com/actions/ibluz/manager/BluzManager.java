@@ -2,8 +2,8 @@
 // A plain stand-in: the manager is ready while the device's link is up (onReady is posted, never
 // called from the constructor); calls made before that wait for it. It reports the speaker's mode
 // (1, playing its own list) to the global listener, serves the speaker's play list, state and
-// position through its music manager, and takes select, pause and custom commands. Callbacks come
-// on the main thread.
+// position through its music manager, and takes select, play, pause and custom commands. Callbacks
+// come on the main thread.
 package com.actions.ibluz.manager;
 
 import android.bluetooth.BluetoothDevice;
@@ -174,6 +174,15 @@ public class BluzManager implements IGlobalManager {
         @Override
         public int getCurrentPosition() {
             return speaker.position();
+        }
+
+        @Override
+        public void play() {
+            whenReady(new Runnable() {
+                public void run() {
+                    speaker.resume();
+                }
+            });
         }
 
         @Override

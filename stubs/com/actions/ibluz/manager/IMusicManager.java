@@ -15,6 +15,9 @@ public interface IMusicManager {
     /** Milliseconds. */
     int getCurrentPosition();
 
+    /** Plays on from where a pause left off. */
+    void play();
+
     void pause();
 
     /** Plays the entry whose PListEntry.index is given. */

@@ -112,6 +112,19 @@ final class Speaker {
         }
     }
 
+    /** Plays on from where pause left the track. */
+    void resume() {
+        if (playing) {
+            return;
+        }
+        playing = true;
+        startedAt = SystemClock.uptimeMillis();
+        handler.postDelayed(trackEnd, DURATIONS[current] - position);
+        for (Watcher watcher : new ArrayList<Watcher>(watchers)) {
+            watcher.onStateChanged(STATE_PLAYING);
+        }
+    }
+
     /** An index the play list does not have is ignored. */
     void select(int index) {
         if (index < 0 || index >= NAMES.length) {

@@ -38,6 +38,15 @@ public class NativePlaceActivity extends Activity {
         mBluzConnector.setOnConnectionListener(mOnConnectionListener);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mBluzConnector.setOnConnectionListener(null);
+        if (mBluzManager != null) {
+            mBluzManager.release();
+        }
+    }
+
     private IBluzDevice.OnConnectionListener mOnConnectionListener = new IBluzDevice.OnConnectionListener() {
 
         @Override

@@ -113,6 +113,8 @@ public class MedialistActivity extends Activity {
 						handler.sendEmptyMessage(0);
 					}
 				} catch (Exception e) {
+					// The grid is refreshed as for an empty reply, which shows "暂无数据".
+					handler.sendEmptyMessage(0);
 				}
 			}
 		}).start();

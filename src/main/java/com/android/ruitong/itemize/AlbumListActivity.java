@@ -26,7 +26,6 @@ import com.android.ruitong.javaBean.Hotdata2;
 import com.android.ruitong.utils.HorizontalListView;
 import com.android.ruitong.utils.HorizontalListViewAdapter;
 import com.android.ruitong.utils.HorizontalListViewAdapters;
-import com.android.ruitong.vidio.VodActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
@@ -179,10 +178,9 @@ public class AlbumListActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-                // Opens the player without passing the tapped item; the position is not used.
-                Intent mIntent = new Intent(AlbumListActivity.this, VodActivity.class);
-                mIntent.putExtra("hasSkin", false);
-                startActivity(mIntent);
+                // A tap beside the tile's image does what a tap on the image does: it plays the
+                // tapped item, or opens it when it is a folder.
+                view.findViewById(R.id.imageView1).performClick();
             }
         });
         iv_fanhui.setOnClickListener(new View.OnClickListener() {

@@ -45,6 +45,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URL;
 import java.util.ArrayList;
@@ -172,13 +173,20 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 				tv_name.setText(mService.getSongName());
 				tv_starttime.setText(formatTime(mService.getCurrent()));
 				tv_stoptime.setText(formatTime(mService.getDuration()));
-				// The runnable re-posts itself every 100 ms and is never removed, so it keeps
-				// running while the handler lives. An exception skips this re-post and stops the
-				// updates for good.
+				// The runnable re-posts itself every 100 ms, also after an exception, until
+				// onDestroy removes it.
+			}catch (Exception e){
+			}finally {
 				handler.postDelayed(updateThread, 100);
-			}catch (Exception e){}
+			}
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(updateThread);
+	}
 
 	private void showShare( ) {
 		ShareSDK.initSDK(this);
@@ -251,21 +259,21 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 
 		//头像大小
 		para1 = avatar.getLayoutParams();
-		// Height comes from screen width and width from screen height; on a 1080x1920 screen the
-		// avatar is 552 px tall and 552 px wide.
+		// Height and width both come from the screen width, so the avatar and the discs are square;
+		// on a 1080x1920 screen the avatar is 552 px square.
 		para1.height = (int) (screenWidth * (0.512));
-		para1.width = (int) (screenHeigh * (0.288));
+		para1.width = (int) (screenWidth * (0.512));
 		avatar.setLayoutParams(para1);
 		ImageLoader.getInstance().displayImage(playData.get(index).icon, avatar, options);
 		ImageBj(playData.get(index).icon);
 		//disc 和 discbg 大小
 		para2 = disc.getLayoutParams();
 		para2.height = (int) (screenWidth * (0.757));
-		para2.width = (int) (screenHeigh * (0.757));
+		para2.width = (int) (screenWidth * (0.757));
 		disc.setLayoutParams(para2);
 		para3 = discbg.getLayoutParams();
 		para3.height = (int) (screenWidth * (0.781));
-		para3.width = (int) (screenHeigh * (0.781));
+		para3.width = (int) (screenWidth * (0.781));
 		discbg.setLayoutParams(para3);
 
 		seekbar_video = (SeekBar) findViewById(R.id.seekbar_video);
@@ -303,8 +311,8 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private Drawable loadImageFromNetwork(String imageUrl) {
 		Drawable drawable = null;
-		try {
-			drawable = Drawable.createFromStream(new URL(imageUrl).openStream(),
+		try (InputStream in = new URL(imageUrl).openStream()) {
+			drawable = Drawable.createFromStream(in,
 					"image.jpg");
 		} catch (IOException e) {
 			Log.d("test", e.getMessage());
@@ -446,9 +454,10 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 				break;
 			case R.id.iv_xiayiqu:
 				mService.nextMusic();
-				// index follows the service's new index, so the cover, favorites, sharing and the
-				// video follow the new song.
+				// index follows the service's new index, so the cover, favorites, the favorite icon,
+				// sharing and the video follow the new song.
 				index = mService.getIndex();
+				iv_myshoucang.setImageResource("1".equals(playData.get(index).getfavorite()) ? R.drawable.video_collect2 : R.drawable.video_collect);
 				ImageLoader.getInstance().displayImage(playData.get(mService.getIndex()).icon, avatar, options);
 
 				ImageBj(playData.get(mService.getIndex()).icon);
@@ -460,6 +469,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 			case R.id.iv_shangyiqu:
 				mService.frontMusic();
 				index = mService.getIndex();
+				iv_myshoucang.setImageResource("1".equals(playData.get(index).getfavorite()) ? R.drawable.video_collect2 : R.drawable.video_collect);
 				ImageLoader.getInstance().displayImage(playData.get(mService.getIndex()).icon, avatar, options);
 
 				ImageBj(playData.get(mService.getIndex()).icon);

@@ -69,7 +69,7 @@ public class BluetoothHelper {
      */
     public static void setHandler(Handler mHandler){
         handler=mHandler;
-        if (!EntryName.equals("")){
+        if (handler!=null&&!EntryName.equals("")){
             Message msg=handler.obtainMessage();
             msg.what=MESSAGE_REFRESH_UI;
             handler.sendMessage(msg);
@@ -90,8 +90,8 @@ public class BluetoothHelper {
         });
 
         // The cached track count is used as the page size only when it lies in 1..499; otherwise
-        // 50 entries are requested, starting at the current list size so entries already held are
-        // not asked for again.
+        // 50 entries are requested, starting at the current list size (empty here, so the first
+        // entry).
         if (CacheUtils.getInt(activity,"qumushuliang")>0&&CacheUtils.getInt(activity,"qumushuliang")<500){
             mMusicManager.getPList(mPListEntryList.size(), CacheUtils.getInt(activity,"qumushuliang"), mOnPListEntryReadyListener);
 
@@ -101,7 +101,7 @@ public class BluetoothHelper {
         }
        
         // Listeners are registered after the first playlist request, so a track change can trigger
-        // a second getPList that also starts at mPListEntryList.size().
+        // a second getPList, which asks for the whole list again.
         mMusicManager.setOnMusicUIChangedListener(mMusicUIChangedListener);
         mMusicManager.setOnMusicEntryChangedListener(mMusicEntryChangedListener);
 
@@ -112,8 +112,7 @@ public class BluetoothHelper {
      * 当前歌曲变化时，更新曲目数量和播放列表并刷新界面
      */
     private static BluzManagerData.OnMusicEntryChangedListener mMusicEntryChangedListener = new BluzManagerData.OnMusicEntryChangedListener() {
-        // Runs on every track change and dereferences handler, so setHandler must have been called
-        // before the device reports a track.
+        // Runs on every track change and posts to handler, if a screen has set one with setHandler.
         @Override
         public void onChanged(BluzManagerData.MusicEntry entry) {
             pListSize = mMusicManager.getPListSize();
@@ -123,9 +122,10 @@ public class BluetoothHelper {
             // 缓存曲目数量
             CacheUtils.setInt(mactivity,"qumushuliang",pListSize);
             pListSize = mMusicManager.getPListSize();
-            // The start offset is the number of entries already received; if the earlier page has
-            // not arrived yet, the same range may be fetched twice and appended twice.
-            mMusicManager.getPList(mPListEntryList.size(), pListSize, mOnPListEntryReadyListener);
+            // The whole list is asked for from its first entry; the reply replaces the list held, so
+            // a page still pending or several track changes add no entry twice.
+            mMusicManager.getPList(0, pListSize, mOnPListEntryReadyListener);
+            if (handler==null) return;
             Message msg=handler.obtainMessage();
             msg.what=MESSAGE_REFRESH_UI;
             handler.sendMessage(msg);
@@ -140,6 +140,8 @@ public class BluetoothHelper {
         @Override
         public void onStateChanged(int state) {
             Log.e("LANYA","播放状态"+state);
+            instance.mPlayStatePreset=state;
+            if (handler==null) return;
             if (state==1){
                 handler.sendEmptyMessage(MESSAGE_GET_PLISTENTRY);
             }else {
@@ -152,8 +154,8 @@ public class BluetoothHelper {
         @Override
         public void onReady(List<BluzManagerData.PListEntry> entry) {
             pListSize = mMusicManager.getPListSize();
-            // Pages are appended and never cleared, so this list grows for the life of the
-            // process.
+            // Each reply holds the list from its first entry, so it replaces what was held.
+            mPListEntryList.clear();
             mPListEntryList.addAll(entry);
             Log.e("LANYA","播放列表信息准备就绪回调");
             for (int i=0;i<mPListEntryList.size();i++){
@@ -175,6 +177,15 @@ public class BluetoothHelper {
     }
     public void pause(){
       mMusicManager.pause();
+    }
+
+    /** Whether the speaker last reported that it plays (state 1). */
+    public boolean isPlaying(){
+        return mPlayStatePreset==1;
+    }
+
+    public void play(){
+        mMusicManager.play();
     }
 
     public void select(int i){

@@ -86,7 +86,8 @@ public class MusicPlayActivity extends Activity implements  View.OnClickListener
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // Redraws the title, seek bar and times from the device, then reposts itself every
-                // 300 ms, so this loop runs until MESSAGE_REFRESH_UI is removed.
+                // 300 ms, so this loop runs until MESSAGE_REFRESH_UI is removed. A refresh sent while
+                // the loop runs joins it rather than starting a second loop.
                 case MESSAGE_REFRESH_UI:
                     tv_name.setText(BluetoothHelper.getInstance(MusicPlayActivity.this).getEntryName());
                     seekbar_video.setMax(BluetoothHelper.getInstance(MusicPlayActivity.this).getDuration());
@@ -95,6 +96,7 @@ public class MusicPlayActivity extends Activity implements  View.OnClickListener
                     tv_stoptime.setText(DateUtils.changSecondsToTime(BluetoothHelper.getInstance(MusicPlayActivity.this).getDuration()/1000));
                     seekbar_video.setProgress( BluetoothHelper.getInstance(MusicPlayActivity.this).getCurrentPosition());
                     tv_starttime.setText(DateUtils.changSecondsToTime(BluetoothHelper.getInstance(MusicPlayActivity.this).getCurrentPosition()/1000));
+                    mHandler.removeMessages(MESSAGE_REFRESH_UI);
                     mHandler.sendEmptyMessageDelayed(1,300);
                     break;
                 case MESSAGE_REFRESH_LYRIC:
@@ -181,20 +183,22 @@ public class MusicPlayActivity extends Activity implements  View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
+        // Registers this screen's handler again, which restarts the refresh loop that onPause
+        // stopped if a track name is known.
+        BluetoothHelper.setHandler(mHandler);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Stopping MESSAGE_REFRESH_UI here ends the 300 ms loop; nothing in onResume restarts it,
-        // so refreshing resumes only when BluetoothHelper sends a new refresh.
+        // Stopping MESSAGE_REFRESH_UI here ends the 300 ms loop; onResume restarts it.
         mHandler.removeMessages(MESSAGE_SET_LYRIC);
         mHandler.removeMessages(MESSAGE_REFRESH_LYRIC);
         mHandler.removeMessages(MESSAGE_REFRESH_UI);
     }
     /**
-     * The helper keeps a static reference to mHandler after this, and its listeners will still
-     * post to it.
+     * The helper's static reference to mHandler is dropped here, so its listeners no longer post to
+     * this screen.
      */
     @Override
     public void onDestroy() {
@@ -202,6 +206,7 @@ public class MusicPlayActivity extends Activity implements  View.OnClickListener
         mHandler.removeMessages(MESSAGE_SET_LYRIC);
         mHandler.removeMessages(MESSAGE_REFRESH_LYRIC);
         mHandler.removeMessages(MESSAGE_REFRESH_UI);
+        BluetoothHelper.setHandler(null);
     }
 
 
@@ -210,9 +215,13 @@ public class MusicPlayActivity extends Activity implements  View.OnClickListener
         switch (view.getId()) {
             case R.id.iv_play://播放暂停按钮
                 Log.e("LANYAGGGGGG","ZANTING");
-                // This button always calls pause; the play or paused icon changes only when the
-                // device reports its new state back.
-                BluetoothHelper.getInstance(this).pause();
+                // Pauses a playing device and plays a paused one; the play or paused icon changes
+                // only when the device reports its new state back.
+                if (BluetoothHelper.getInstance(this).isPlaying()) {
+                    BluetoothHelper.getInstance(this).pause();
+                } else {
+                    BluetoothHelper.getInstance(this).play();
+                }
                 break;
             case R.id.iv_list:
                 mFinishProjectPopupWindow = new FinishProjectPopupWindowsTow(

@@ -107,6 +107,8 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 	float mOldX, mOldY;
 	// 媒体声音
 	private int mVol;
+	// 按下时的屏幕亮度
+	private int mBrightness;
 
 	private boolean isPlay = false;
 
@@ -331,6 +333,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 			randTouch = Math.min(screenHeight, screenWidth);
 			// 媒体声音
 			mVol = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+			mBrightness = getScreenBrightness();
 			// Cancels any pending auto-hide while a finger is down, so the controller stays
 			// visible during a gesture. ACTION_UP schedules the hide again after 4 s.
 			handler.removeMessages(HIDE_MEDIACONTROLLER);
@@ -361,9 +364,9 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 				float endY = event.getRawY();
 				float distanceY = startY - endY;
 				// Same scale as volume, but over 0..255. A 540 px swipe on a 1080 side adds 127.5
-				// to the current system brightness, and the result is clamped to 0..255.
+				// to the brightness at the finger's press, and the result is clamped to 0..255.
 				float delta = (distanceY / randTouch) * 255;
-				int screenBrightness = getScreenBrightness();
+				int screenBrightness = mBrightness;
 				int alpha = (int) Math.min(Math.max(screenBrightness + delta, 0),
 						255);
 				if (delta != 0) {
@@ -852,7 +855,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 					// 点播视频的vuid必须放在bundle的vuid中
 					// 点播的pu固定为7e3a46618f
 					mBundle.putString("uuid", "YOUR_LECLOUD_UUID");//播放的节目id
-					index = random.nextInt(size-1) + 1;
+					index = random.nextInt(size);
 					mBundle.putString("vuid",
 							((video) playData.get(index).getVideo()
 									.get(0)).getvideo_unique());//视频id

@@ -115,6 +115,15 @@ public class AlbumListActivityTest {
 		assertEquals("1", folder.getStringExtra("type"));
 	}
 
+	@Test
+	public void aTapOnATilesTitlePlaysThatTile() {
+		details().performItemClick(details().getChildAt(1), 1, 1);
+		Intent play = shadowOf(activity).getNextStartedActivity();
+		assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
+		assertEquals("vu102", play.getBundleExtra("data").getString("vuid"));
+		assertEquals(1, play.getBundleExtra("data").getInt("index"));
+	}
+
 	/** A finger tap in the middle of a cell of the sideways strip. */
 	private static void tap(View cell) {
 		HorizontalListView strip = (HorizontalListView) cell.getParent();

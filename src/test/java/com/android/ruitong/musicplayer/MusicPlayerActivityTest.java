@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -44,6 +45,7 @@ public class MusicPlayerActivityTest {
     private ArrayList<Hotdata2> songs;
     private MusicPlayService service;
     private MusicPlayerActivity activity;
+    private ActivityController<MusicPlayerActivity> controller;
 
     @Before
     public void setUp() {
@@ -65,8 +67,7 @@ public class MusicPlayerActivityTest {
         bundle.putInt("index", index);
         bundle.putSerializable("mData", songs);
         intent.putExtras(bundle);
-        ActivityController<MusicPlayerActivity> controller =
-                Robolectric.buildActivity(MusicPlayerActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(MusicPlayerActivity.class, intent).setup();
         activity = controller.get();
         idle(200);
     }
@@ -122,7 +123,19 @@ public class MusicPlayerActivityTest {
     }
 
     @Test
+    public void theDiscsAndTheAvatarAreSquare() {
+        open(0);
+        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        for (int id : new int[] {R.id.disc, R.id.discbg, R.id.avatar}) {
+            ViewGroup.LayoutParams size = activity.findViewById(id).getLayoutParams();
+            assertEquals(size.height, size.width);
+            assertTrue(size.width < screenWidth);
+        }
+    }
+
+    @Test
     public void nextAndPreviousMoveTheSongAndWhatFollowsIt() {
+        songs.get(1).setfavorite("1");
         open(0);
         click(R.id.iv_shangyiqu);
         assertEquals(2, service.getIndex());
@@ -131,6 +144,8 @@ public class MusicPlayerActivityTest {
         click(R.id.iv_xiayiqu);
         assertEquals(1, service.getIndex());
         assertEquals(R.drawable.zanding, image(R.id.iv_play));
+        // the favourite icon follows the song
+        assertEquals(R.drawable.video_collect2, image(R.id.iv_myshoucang));
 
         // "去看看" opens the video of the song now playing
         click(R.id.tv_qukankan);
@@ -239,5 +254,10 @@ public class MusicPlayerActivityTest {
         open(0);
         click(R.id.iv_blak);
         assertTrue(activity.isFinishing());
+        // once closed, the screen no longer follows the song
+        controller.pause().stop().destroy();
+        service.nextMusic();
+        idle(300);
+        assertEquals("小星星", text(R.id.tv_name));
     }
 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayActivityTest {
@@ -44,7 +45,8 @@ public class MusicPlayActivityTest {
 		connector.connect(speaker);
 		shadowOf(Looper.getMainLooper()).idle();
 
-		MusicPlayActivity activity = Robolectric.buildActivity(MusicPlayActivity.class).setup().get();
+		ActivityController<MusicPlayActivity> controller = Robolectric.buildActivity(MusicPlayActivity.class).setup();
+		MusicPlayActivity activity = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		TextView name = (TextView) activity.findViewById(R.id.tv_name);
 		SeekBar seek = (SeekBar) activity.findViewById(R.id.seekbar_video);
@@ -65,6 +67,19 @@ public class MusicPlayActivityTest {
 		int stopped = seek.getProgress();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(stopped, seek.getProgress());
+		// the same button plays on from there
+		play.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(R.drawable.zanding, icon(play));
+		assertTrue(seek.getProgress() >= stopped + 1700);
+
+		// the times move on again after the screen has been left and come back to
+		controller.pause().stop();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		controller.restart().start().resume();
+		int back = seek.getProgress();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertTrue(seek.getProgress() >= back + 1700);
 
 		activity.findViewById(R.id.iv_list).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -77,5 +92,11 @@ public class MusicPlayActivityTest {
 		assertEquals("龟兔赛跑", name.getText().toString());
 		assertEquals(211000, seek.getMax());
 		assertEquals(R.drawable.zanding, icon(play));
+
+		// once closed, the screen is no longer told of the speaker's tracks
+		controller.pause().stop().destroy();
+		BluetoothHelper.getInstance(activity).select(0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		assertEquals("龟兔赛跑", name.getText().toString());
 	}
 }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
@@ -191,6 +194,21 @@ public class PlayActivityTest {
     }
 
     @Test
+    public void randomPlayCanPickTheFirstItem() {
+        open(1);
+        click(R.id.iv_circulateplay);
+        click(R.id.iv_circulateplay);
+        activity.random = new Random() {
+            @Override
+            public int nextInt(int bound) {
+                return 0;
+            }
+        };
+        endOfVideo();
+        assertEquals("小星星", title());
+    }
+
+    @Test
     public void pickFromTheListPopup() {
         open(0);
         click(R.id.tv_list);
@@ -271,6 +289,21 @@ public class PlayActivityTest {
         assertEquals(View.VISIBLE, controls.getVisibility());
         idle(4500);
         assertEquals(View.GONE, controls.getVisibility());
+    }
+
+    @Test
+    public void aSwipeAtTheLeftEdgeSetsTheBrightnessByItsLength() {
+        open(0);
+        Settings.System.putInt(activity.getContentResolver(), "screen_brightness", 100);
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        float side = Math.min(display.getWidth(), display.getHeight());
+        long now = SystemClock.uptimeMillis();
+        activity.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 300, 0));
+        for (int y = 290; y >= 250; y -= 10) {
+            activity.onTouchEvent(MotionEvent.obtain(now, now + 300 - y, MotionEvent.ACTION_MOVE, 5, y, 0));
+        }
+        assertEquals((int) (100 + 50 / side * 255),
+                Settings.System.getInt(activity.getContentResolver(), "screen_brightness", -1));
     }
 
     private void tap() {
