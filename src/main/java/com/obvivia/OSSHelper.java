@@ -127,6 +127,14 @@ public class OSSHelper {
 			file.uploadInBackground((SaveCallback) o);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Nothing was queued, so no callback will come: the failure is reported here.
+			act.runOnUiThread(new Runnable() {
+				public void run() {
+					if (act instanceof ossUpLoadInterface) {
+						((ossUpLoadInterface)act).onUploadFailure();
+					}
+				}
+			});
 		}
 	}
 }

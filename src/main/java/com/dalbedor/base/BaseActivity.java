@@ -274,8 +274,11 @@ public class BaseActivity extends Activity
             topCtrlBar = (TopCtrlBar) findViewById(R.id.topCtrlBar);
 
             // Click callbacks are attached only here, so they are set exactly once per bar
-            // instance.
-            SetTopBarClick();
+            // instance; a layout without a bar gets none.
+            if (topCtrlBar != null)
+            {
+                SetTopBarClick();
+            }
         }
     }
 
@@ -477,13 +480,16 @@ public class BaseActivity extends Activity
 
     public void Superfinish()
     {
-        // Skips both the loading dismissal and the closing animation.
+        // Skips the closing animation; a showing loading dialog is only closed in onDestroy.
         super.finish(); // 调用父类的finish()方法，但不实现动画
     }
 
     @Override
     protected void onDestroy()
     {
+        // A loading dialog still showing, e.g. after Superfinish or a destroy without finish,
+        // is closed with its timeout so neither outlives the activity.
+        DismisLoading();
         super.onDestroy();
     }
 
@@ -500,9 +506,9 @@ public class BaseActivity extends Activity
         {
             text = getString(R.string.opt_going);
         }
-        // The cancel flags and listeners are applied only when the dialog is created here; later
-        // calls reuse it and change only its text.
-        if (basePrgDialog == null)
+        // The cancel flags and listeners are applied when the dialog is created here, which is
+        // whenever none is showing; calls while it shows reuse it and change only its text.
+        if (basePrgDialog == null || !basePrgDialog.isShowing())
         {
             basePrgDialog = new SimpleProgressDialog(BaseActivity.this, cancelByBack, cancelByOther, text, null);
             basePrgDialog.setOnCancelListener(new DialogInterface.OnCancelListener()
@@ -526,7 +532,7 @@ public class BaseActivity extends Activity
         }
         else
         {
-            // The text update is queued, so it is handled after show() below and then applies.
+            // The text update is queued and applies if the dialog still shows when handled.
             UpdatePrgDialogText(text);
         }
         if (!basePrgDialog.isShowing())
@@ -587,7 +593,7 @@ public class BaseActivity extends Activity
         if (basePrgDialog == null)
         {
             // A dialog created here has no cancel or dismiss listeners and is not shown;
-            // ShowLoading will later reuse it without adding them.
+            // ShowLoading replaces it with one that has them.
             basePrgDialog = new SimpleProgressDialog(BaseActivity.this, false, false, text, null);
         }
         else

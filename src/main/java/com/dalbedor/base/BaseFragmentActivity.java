@@ -190,10 +190,9 @@ public class BaseFragmentActivity extends FragmentActivity
     protected void LoadingExceptionMethod(Exception exception)
     {
         String msg = getString(R.string.opt_exception_occurred);
-        if (exception != null)
+        if (exception != null && !StringUtils.isEmpty(exception.getMessage()))
         {
-            // The exception's own message replaces the default text whenever an exception is
-            // passed.
+            // The exception's own message replaces the default text whenever it has one.
             msg = exception.getMessage();
         }
         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
@@ -282,8 +281,11 @@ public class BaseFragmentActivity extends FragmentActivity
             topCtrlBar = (TopCtrlBar) findViewById(R.id.topCtrlBar);
             
             // Click callbacks are attached only here, so they are set exactly once per bar
-            // instance.
-            SetTopBarClick();
+            // instance; a layout without a bar gets none.
+            if (topCtrlBar != null)
+            {
+                SetTopBarClick();
+            }
             
         }
     }
@@ -486,13 +488,16 @@ public class BaseFragmentActivity extends FragmentActivity
     
     public void Superfinish()
     {
-        // Skips both the loading dismissal and the closing animation.
+        // Skips the closing animation; a showing loading dialog is only closed in onDestroy.
         super.finish(); // 调用父类的finish()方法，但不实现动画
     }
     
     @Override
     protected void onDestroy()
     {
+        // A loading dialog still showing, e.g. after Superfinish or a destroy without finish,
+        // is closed with its timeout so neither outlives the activity.
+        DismisLoading();
         super.onDestroy();
     }
     
@@ -509,9 +514,9 @@ public class BaseFragmentActivity extends FragmentActivity
         {
             text = getString(R.string.opt_going);
         }
-        // The cancel flags and listeners are applied only when the dialog is created here; later
-        // calls reuse it and change only its text.
-        if (basePrgDialog == null)
+        // The cancel flags and listeners are applied when the dialog is created here, which is
+        // whenever none is showing; calls while it shows reuse it and change only its text.
+        if (basePrgDialog == null || !basePrgDialog.isShowing())
         {
             basePrgDialog = new SimpleProgressDialog(BaseFragmentActivity.this, cancelByBack, cancelByOther, text, null);
             basePrgDialog.setOnCancelListener(new DialogInterface.OnCancelListener()
@@ -535,7 +540,7 @@ public class BaseFragmentActivity extends FragmentActivity
         }
         else
         {
-            // The text update is queued, so it is handled after show() below and then applies.
+            // The text update is queued and applies if the dialog still shows when handled.
             UpdatePrgDialogText(text);
         }
         if (!basePrgDialog.isShowing())
@@ -596,7 +601,7 @@ public class BaseFragmentActivity extends FragmentActivity
         if (basePrgDialog == null)
         {
             // A dialog created here has no cancel or dismiss listeners and is not shown;
-            // ShowLoading will later reuse it without adding them.
+            // ShowLoading replaces it with one that has them.
             basePrgDialog = new SimpleProgressDialog(BaseFragmentActivity.this, false, false, text, null);
         }
         else

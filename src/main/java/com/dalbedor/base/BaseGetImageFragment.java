@@ -134,8 +134,21 @@ public class BaseGetImageFragment extends Fragment implements View.OnClickListen
 		if(getArguments()!=null){
 			needCrop=getArguments().getBoolean("needCrop");
 		}
+		if(savedInstanceState!=null){
+			cameraImg=(File)savedInstanceState.getSerializable("cameraImg");
+			cropImg=(File)savedInstanceState.getSerializable("cropImg");
+		}
 		
 		return root;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The camera or cropper may still be open when the activity is recreated; their output
+		// files must come back with the fragment.
+		outState.putSerializable("cameraImg", cameraImg);
+		outState.putSerializable("cropImg", cropImg);
 	}
 
 	@Override
@@ -280,6 +293,9 @@ public class BaseGetImageFragment extends Fragment implements View.OnClickListen
 		@Override
 		protected void onPostExecute(File result) {
 			mProgressBar.setVisibility(View.GONE);
+			if(result==null){
+				container.setVisibility(View.VISIBLE);
+			}
 			callbackActivity(result);
 		}
 		
@@ -311,11 +327,14 @@ public class BaseGetImageFragment extends Fragment implements View.OnClickListen
 		intent.putExtra("aspectX", 1);// 裁剪框比例
 		intent.putExtra("aspectY", 1);
 		
-		try {
-			Bitmap bitmap=BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imgUri));
+		try (InputStream is=getActivity().getContentResolver().openInputStream(imgUri)) {
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			// Only the image size is read, without allocating pixels; an undecodable image gives -1.
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeStream(is, null, options);
 			// Output is capped at 200x200 only when the source is larger, so small images are not
 			// upscaled. If the stream cannot be opened, the 200x200 cap is still applied.
-			if(bitmap.getWidth()>200||bitmap.getHeight()>200){
+			if(options.outWidth>200||options.outHeight>200){
 				intent.putExtra("outputX", 200);// 输出图片大小
 				intent.putExtra("outputY", 200);
 			}
@@ -391,6 +410,7 @@ public class BaseGetImageFragment extends Fragment implements View.OnClickListen
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             } finally {
                 if (fos != null) {
                     try {
@@ -402,10 +422,11 @@ public class BaseGetImageFragment extends Fragment implements View.OnClickListen
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // The file is returned even when writing failed.
+        // Reached only once written; a file that could not be opened or written gave null above.
         return outFile;
     }
 }

@@ -5,8 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +93,43 @@ public class ParticularsActivityTest {
 				.getAppLogin(ServerHelper.getInstance().serverloginEntry(user.getuid())).get(0);
 		assertEquals(icon, again.geticon());
 		assertNotEquals(user.geticon(), icon);
+		picture.delete();
+	}
+
+	/** Opens the picture sheet from the avatar and taps one of its options; returns the intent it started. */
+	private Intent pick(Activity activity, int option) throws Exception {
+		activity.findViewById(R.id.avatar).performClick();
+		TestUsers.waitFor(() -> activity.getFragmentManager().findFragmentById(com.example.comproject.R.id.decor_view) != null);
+		activity.getFragmentManager().findFragmentById(com.example.comproject.R.id.decor_view)
+				.getView().findViewById(option).performClick();
+		return shadowOf(activity).getNextStartedActivityForResult().intent;
+	}
+
+	@Test
+	public void aPhotoTakenWhileTheScreenWasRecreatedGoesOnToTheCrop() throws Exception {
+		ActivityController<ParticularsActivity> controller = Robolectric.buildActivity(ParticularsActivity.class).setup();
+		Intent camera = pick(controller.get(), com.example.comproject.R.id.layout_photograph);
+		controller.recreate();
+
+		shadowOf(controller.get()).receiveResult(camera, Activity.RESULT_OK, null);
+		Intent crop = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
+	}
+
+	@Test
+	public void aPictureThatCannotBeDecodedStillGoesToTheCrop() throws Exception {
+		// as on a device: a file that is no image decodes to nothing
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		ParticularsActivity activity = Robolectric.buildActivity(ParticularsActivity.class).setup().get();
+		Intent gallery = pick(activity, com.example.comproject.R.id.layout_gallery);
+		File picture = File.createTempFile("picked", ".jpg");
+		Files.write(picture.toPath(), "not a picture".getBytes());
+
+		shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		assertEquals(Uri.fromFile(picture), crop.getData());
 		picture.delete();
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -20,6 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.android.ruitong.R;
+import com.dalbedor.base.BaseFragmentActivity;
 import com.daimajia.swipe.SwipeLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -30,6 +32,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.time.Duration;
 import java.net.URL;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -44,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import contentserver.ContentServer;
 
@@ -238,6 +242,23 @@ public class ApkDownLoadActivityTest {
 	}
 
 	// ---- helpers ----
+
+	/** The screen base this screen runs on starts also with a layout that has no top bar. */
+	@Test
+	public void aScreenWithoutTopBarStarts() {
+		assertFalse(Robolectric.buildActivity(BaseFragmentActivity.class).setup().get().isFinishing());
+	}
+
+	@Test
+	public void loadingClosesWhenTheScreenIsRecreated() {
+		ActivityController<BaseFragmentActivity> screen = Robolectric.buildActivity(BaseFragmentActivity.class).setup();
+		screen.get().ShowTimeOutLoading(null, 5, false, false);
+		Dialog loading = ShadowDialog.getLatestDialog();
+		screen.recreate();
+		assertFalse(loading.isShowing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertEquals(null, ShadowToast.getLatestToast());
+	}
 
 	private void open() {
 		controller = Robolectric.buildActivity(ApkDownLoadActivity.class).setup();

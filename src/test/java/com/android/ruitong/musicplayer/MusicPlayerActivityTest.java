@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import com.android.ruitong.javaBean.Hotdata2;
 import com.android.ruitong.musicplayers.MusicPlayService;
 import com.android.ruitong.utils.Constant;
 import com.android.ruitong.vidio.PlayActivity;
+import com.dalbedor.base.BaseActivity;
 
 import contentserver.ContentServer;
 
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -44,6 +47,7 @@ public class MusicPlayerActivityTest {
     private ArrayList<Hotdata2> songs;
     private MusicPlayService service;
     private MusicPlayerActivity activity;
+    private ActivityController<MusicPlayerActivity> controller;
 
     @Before
     public void setUp() {
@@ -65,8 +69,7 @@ public class MusicPlayerActivityTest {
         bundle.putInt("index", index);
         bundle.putSerializable("mData", songs);
         intent.putExtras(bundle);
-        ActivityController<MusicPlayerActivity> controller =
-                Robolectric.buildActivity(MusicPlayerActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(MusicPlayerActivity.class, intent).setup();
         activity = controller.get();
         idle(200);
     }
@@ -239,5 +242,32 @@ public class MusicPlayerActivityTest {
         open(0);
         click(R.id.iv_blak);
         assertTrue(activity.isFinishing());
+    }
+
+    /** The screen base the player runs on also starts with a layout that has no top bar. */
+    @Test
+    public void aScreenWithoutTopBarStarts() {
+        assertFalse(Robolectric.buildActivity(BaseActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void loadingAfterATextUpdateTakesItsCancelFlags() {
+        open(0);
+        activity.UpdatePrgDialogText("准备中");
+        activity.ShowTimeOutLoading("加载中", 5, true, false);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        loading.onBackPressed();
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void loadingClosesWhenTheScreenGoesWithoutItsAnimation() {
+        open(0);
+        activity.ShowTimeOutLoading(null, 5, false, false);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        activity.Superfinish();
+        controller.pause().stop().destroy();
+        assertFalse(loading.isShowing());
     }
 }

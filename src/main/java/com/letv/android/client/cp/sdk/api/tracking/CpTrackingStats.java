@@ -38,11 +38,11 @@ public final class CpTrackingStats extends StatsReporter {
         Map<String, String> param = super.buildPlayParams(bundle);
         // ep is only rewritten when it is present and non-empty, so an absent ep is left as it is.
         if (param != null && bundle != null && !TextUtils.isEmpty(param.get("ep"))) {
-            Uri.Builder builder = Uri.parse(param.get("ep")).buildUpon();
+            Uri.Builder builder = Uri.parse("?" + param.get("ep")).buildUpon();
             builder.appendQueryParameter("ch", "bcloud_" + getCustomerId());
             builder.appendQueryParameter("custid", getCustomerId());
-            // substring(1) drops the leading "?" or "/" that Uri.Builder puts in front when ep is
-            // only a query string, so ep keeps its original form. Example: "a=1" becomes
+            // ep is a query string, so it is parsed after a "?" and substring(1) drops that "?"
+            // again, so ep keeps its original form. Example: "a=1" becomes
             // "a=1&ch=bcloud_X&custid=X".
             param.put("ep", builder.toString().substring(1));
         }
@@ -53,7 +53,7 @@ public final class CpTrackingStats extends StatsReporter {
     protected final Map<String, String> buildActionParams(Bundle bundle) {
         Map<String, String> param = super.buildActionParams(bundle);
         if (param != null && bundle != null && !TextUtils.isEmpty(param.get("ep"))) {
-            Uri.Builder builder = Uri.parse(param.get("ep")).buildUpon();
+            Uri.Builder builder = Uri.parse("?" + param.get("ep")).buildUpon();
             builder.appendQueryParameter("ch", "bcloud_" + getCustomerId());
             builder.appendQueryParameter("custid", getCustomerId());
             param.put("ep", builder.toString().substring(1));
