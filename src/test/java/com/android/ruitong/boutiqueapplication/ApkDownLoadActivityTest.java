@@ -255,8 +255,6 @@ public class ApkDownLoadActivityTest {
 		assertEquals("继续", text(row(COLORS), R.id.btn_down));
 	}
 
-	// ---- helpers ----
-
 	/** The screen base this screen runs on starts also with a layout that has no top bar. */
 	@Test
 	public void aScreenWithoutTopBarStarts() {
@@ -273,6 +271,8 @@ public class ApkDownLoadActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 		assertEquals(null, ShadowToast.getLatestToast());
 	}
+
+	// ---- helpers ----
 
 	private void open() {
 		controller = Robolectric.buildActivity(ApkDownLoadActivity.class).setup();
