@@ -2,7 +2,6 @@ package com.android.ruitong.vidio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,8 +180,14 @@ public class PlayActivityTest {
         click(R.id.iv_circulateplay);
         assertEquals("随机播放", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.sijibofang, image(R.id.iv_circulateplay));
+        activity.random = new Random() {
+            @Override
+            public int nextInt(int bound) {
+                return bound - 1;
+            }
+        };
         endOfVideo();
-        assertNotEquals("小星星", title());
+        assertEquals("拔萝卜", title());
         // the item picked at random is the current one: sharing follows it
         click(R.id.tv_shark);
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
