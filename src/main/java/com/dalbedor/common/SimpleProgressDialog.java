@@ -78,12 +78,13 @@ public class SimpleProgressDialog extends Dialog
     @Override
     public void onBackPressed()
     {
-        // The else branch calls super.onBackPressed(), which does nothing here because
-        // setCancelable(false) was applied, then tells the callback so it can decide.
+        // The else branch tells the callback so it can decide. super.onBackPressed() cancels a
+        // cancelable dialog, and setCanceledOnTouchOutside(true) makes it so, so it is called
+        // only when touch-outside cancelling is off, where setCancelable(false) holds.
         if (canBackPressedCancel) {
             if (this.isShowing()) this.cancel();
         } else {
-            super.onBackPressed();
+            if (!canTouchOutsideCancel) super.onBackPressed();
             if (mCallback != null) mCallback.dialogBack(SimpleProgressDialog.this);
         }
     }

@@ -279,6 +279,11 @@ public class MusicPlayerActivityTest {
         assertTrue(loading.isShowing());
         loading.onBackPressed();
         assertFalse(loading.isShowing());
+        // cancelled by a touch outside only: Back leaves it up
+        activity.ShowTimeOutLoading("加载中", 5, false, true);
+        loading = ShadowDialog.getLatestDialog();
+        loading.onBackPressed();
+        assertTrue(loading.isShowing());
     }
 
     @Test
