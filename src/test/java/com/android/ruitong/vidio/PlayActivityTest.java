@@ -106,6 +106,16 @@ public class PlayActivityTest {
         idle(300);
     }
 
+    /** Random play picks this item next. */
+    private void randomPicks(final int item) {
+        activity.random = new Random() {
+            @Override
+            public int nextInt(int bound) {
+                return item;
+            }
+        };
+    }
+
     @Test
     public void opensTheVideoOfAListItem() {
         service.setCurrentListItme(0);
@@ -180,12 +190,7 @@ public class PlayActivityTest {
         click(R.id.iv_circulateplay);
         assertEquals("随机播放", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.sijibofang, image(R.id.iv_circulateplay));
-        activity.random = new Random() {
-            @Override
-            public int nextInt(int bound) {
-                return bound - 1;
-            }
-        };
+        randomPicks(2);
         endOfVideo();
         assertEquals("拔萝卜", title());
         // the item picked at random is the current one: sharing follows it
@@ -203,12 +208,7 @@ public class PlayActivityTest {
         open(1);
         click(R.id.iv_circulateplay);
         click(R.id.iv_circulateplay);
-        activity.random = new Random() {
-            @Override
-            public int nextInt(int bound) {
-                return 0;
-            }
-        };
+        randomPicks(0);
         endOfVideo();
         assertEquals("小星星", title());
     }
