@@ -94,7 +94,7 @@ public class OSSHelper {
 			file.setUploadFilePath(srcFile, "file");
 			// Callbacks hop to the UI thread and reach act only if it implements
 			// ossUpLoadInterface; progress is ignored.
-			Object o = new SaveCallback() {
+			SaveCallback saveCallback = new SaveCallback() {
 
 				@Override
 				public void onFailure(String arg0, OSSException arg1) {
@@ -124,7 +124,7 @@ public class OSSHelper {
 				}
 			};
 			// Returns before the upload finishes.
-			file.uploadInBackground((SaveCallback) o);
+			file.uploadInBackground(saveCallback);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Nothing was queued, so no callback will come: the failure is reported here.
