@@ -97,7 +97,7 @@ public class OSSHelper {
 			SaveCallback saveCallback = new SaveCallback() {
 
 				@Override
-				public void onFailure(String arg0, OSSException arg1) {
+				public void onFailure(String objectKey, OSSException e) {
 					act.runOnUiThread(new Runnable() {
 						public void run() {
 							if (act instanceof ossUpLoadInterface) {
@@ -108,12 +108,12 @@ public class OSSHelper {
 				}
 
 				@Override
-				public void onProgress(String arg0, int arg1, int arg2) {
+				public void onProgress(String objectKey, int byteCount, int totalSize) {
 
 				}
 
 				@Override
-				public void onSuccess(String arg0) {
+				public void onSuccess(String objectKey) {
 					act.runOnUiThread(new Runnable() {
 						public void run() {
 							if (act instanceof ossUpLoadInterface) {
