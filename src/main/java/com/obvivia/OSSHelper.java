@@ -29,14 +29,14 @@ public class OSSHelper {
 		// Example: userId 26 and time 255 give "1aLjff", returned as "faLjf1". The "Lj" separator
 		// keeps the string at least four characters, so the substrings never fail. A null argument
 		// throws on unboxing.
-		String spl = "Lj";
-		String str = Long.toHexString(userId) + spl
+		String separator = "Lj";
+		String joined = Long.toHexString(userId) + separator
 				+ Long.toHexString(time.longValue());
-		String str1 = str.substring(0, 1);
-		String str2 = str.substring(str.length() - 1);
-		String str3 = str.substring(1, str.length() - 1);
+		String first = joined.substring(0, 1);
+		String last = joined.substring(joined.length() - 1);
+		String middle = joined.substring(1, joined.length() - 1);
 
-		return str2 + str3 + str1;
+		return last + middle + first;
 	}
 
 	private String getUrl(String ip, String port, String type) {
