@@ -514,7 +514,7 @@ public class BaseActivity extends Activity
             basePrgDialog.setOnCancelListener(new DialogInterface.OnCancelListener()
             {
                 @Override
-                public void onCancel(DialogInterface arg0)
+                public void onCancel(DialogInterface dialog)
                 {
                     // cancel() on the dialog also dismisses it, so a cancel leads to a CANCEL
                     // message followed by a DISMISS message.
@@ -524,7 +524,7 @@ public class BaseActivity extends Activity
             basePrgDialog.setOnDismissListener(new DialogInterface.OnDismissListener()
             {
                 @Override
-                public void onDismiss(DialogInterface arg0)
+                public void onDismiss(DialogInterface dialog)
                 {
                     baseHandler.sendEmptyMessage(LOADING_DISMISS.hashCode());
                 }
