@@ -358,13 +358,13 @@ public class BaseGetImageFragment extends Fragment implements View.OnClickListen
 	 * delete it later.
 	 */
 	private File newFile(boolean isCrop,String ... suffix) throws Exception{
-		StringBuilder str=new StringBuilder();
+		StringBuilder dottedSuffixes=new StringBuilder();
 		for(String s:suffix){
-			str.append('.');
-			str.append(s);
+			dottedSuffixes.append('.');
+			dottedSuffixes.append(s);
 		}
 		String filePath=Environment.getExternalStorageDirectory().toString()+File.separator
-				+"img"+File.separator+RandomUtils.getRandomNumbersAndLetters(16)+str.toString()+".jpg";
+				+"img"+File.separator+RandomUtils.getRandomNumbersAndLetters(16)+dottedSuffixes.toString()+".jpg";
 		File file = new File(filePath);
 		// The exception text is shown to the user as a toast by the callers.
 		if (!file.getParentFile().exists() && !file.getParentFile().mkdirs()) {
