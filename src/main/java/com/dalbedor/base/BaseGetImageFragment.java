@@ -88,7 +88,6 @@ public class BaseGetImageFragment extends Fragment implements View.OnClickListen
 	    
 	    /*删除切图*/  
 	    if(cropImgList.size()>0){
-	    	int count = isCrop?sourceImgList.size()-1:sourceImgList.size();
 	    	// The last crop file is always kept, since it is the one passed to onGetImg after a
 	    	// crop.
 	    	for(int i=0;i<cropImgList.size()-1;i++){
