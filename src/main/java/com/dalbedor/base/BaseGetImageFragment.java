@@ -235,8 +235,8 @@ public class BaseGetImageFragment extends Fragment implements View.OnClickListen
 		}
 		
 		@Override
-		protected File doInBackground(Uri... imgUrl) {
-			Uri imgUri=imgUrl[0];
+		protected File doInBackground(Uri... imgUris) {
+			Uri imgUri=imgUris[0];
 			InputStream is=null;
 			try{
 				if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){
