@@ -24,18 +24,18 @@ public class AdBaseRequest extends HttpRequest {
      * so later calls reuse it.
      */
     public Uri.Builder buildUrl() {
-        Uri.Builder localBuilder = new Uri.Builder();
-        localBuilder.scheme("http");
+        Uri.Builder builder = new Uri.Builder();
+        builder.scheme("http");
         if (TextUtils.isEmpty(this.host)) {
             this.host = "ad-server.example";
         }
-        localBuilder.authority(this.host);
-        String str = getPath();
+        builder.authority(this.host);
+        String path = getPath();
         // A null path leaves the URL with no path. The base "" gives "/".
-        if (str != null) {
-            localBuilder.path("/" + str);
+        if (path != null) {
+            builder.path("/" + path);
         }
-        return localBuilder;
+        return builder;
     }
 
     public Map<String, String> buildUrlParameter() {
@@ -46,11 +46,11 @@ public class AdBaseRequest extends HttpRequest {
         return "";
     }
 
-    public Object parseData(Object paramObject) {
-        return paramObject;
+    public Object parseData(Object data) {
+        return data;
     }
 
-    public final void setHost(String paramString) {
-        this.host = paramString;
+    public final void setHost(String host) {
+        this.host = host;
     }
 }
