@@ -19,14 +19,14 @@ public final class AdElementRequest extends AdBaseRequest {
      * Log text only. Returns "null" when the info or its list is missing, otherwise ac, the list
      * size and each media file URL.
      */
-    private static String describeAdInfo(AdInfo paramAdInfo) {
-        if ((paramAdInfo != null) && (paramAdInfo.adLists != null)) {
-            StringBuilder localStringBuilder = new StringBuilder("");
-            localStringBuilder.append("ac=").append(paramAdInfo.ac).append(";adListSize=").append(paramAdInfo.adLists.size()).append(";urls=");
-            for (AdElementMime localAdElementMime : paramAdInfo.adLists) {
-                localStringBuilder.append(localAdElementMime.mediaFileUrl).append("; ");
+    private static String describeAdInfo(AdInfo adInfo) {
+        if ((adInfo != null) && (adInfo.adLists != null)) {
+            StringBuilder sb = new StringBuilder("");
+            sb.append("ac=").append(adInfo.ac).append(";adListSize=").append(adInfo.adLists.size()).append(";urls=");
+            for (AdElementMime mime : adInfo.adLists) {
+                sb.append(mime.mediaFileUrl).append("; ");
             }
-            return localStringBuilder.toString();
+            return sb.toString();
         }
         return "null";
     }
@@ -35,29 +35,29 @@ public final class AdElementRequest extends AdBaseRequest {
      * Log text only. A null map gives the "empty parameters" message instead of the key=value
      * pairs.
      */
-    private static String describeParams(HashMap<String, String> paramHashMap) {
-        StringBuilder localStringBuilder;
-        if (paramHashMap != null) {
-            localStringBuilder = new StringBuilder("广告请求参数:");
-            for (String str : paramHashMap.keySet()) {
-                localStringBuilder.append(str).append("=").append((String) paramHashMap.get(str)).append(" ");
+    private static String describeParams(HashMap<String, String> params) {
+        StringBuilder sb;
+        if (params != null) {
+            sb = new StringBuilder("广告请求参数:");
+            for (String key : params.keySet()) {
+                sb.append(key).append("=").append((String) params.get(key)).append(" ");
             }
         } else {
-            localStringBuilder = new StringBuilder("上传参数为空");
+            sb = new StringBuilder("上传参数为空");
         }
-        return localStringBuilder.toString();
+        return sb.toString();
     }
 
-    public final void setAdContext(ILeTvAdContext paramAdContext) {
-        this.adContext = paramAdContext;
+    public final void setAdContext(ILeTvAdContext adContext) {
+        this.adContext = adContext;
     }
 
     /**
      * A null listener is ignored, so a listener that was set earlier stays in place.
      */
-    public final void setAdServiceListener(IAdServiceListener paramListener) {
-        if (paramListener != null) {
-            this.adServiceListener = paramListener;
+    public final void setAdServiceListener(IAdServiceListener listener) {
+        if (listener != null) {
+            this.adServiceListener = listener;
         }
     }
 
@@ -65,53 +65,53 @@ public final class AdElementRequest extends AdBaseRequest {
      * Runs the ad lookup synchronously on the background thread and returns the AdInfo, which may
      * be null. adContext must be set first or this throws NullPointerException.
      */
-    protected final Object doInBackground(Object... paramVarArgs) {
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("adZoneType", "5");
-        localHashMap.put("adInfoType", "1");
-        localHashMap.put("arkId", this.adContext.getArkId());
-        localHashMap.put("ext", this.adContext.getExt());
-        localHashMap.put("sid", this.adContext.getSid());
-        String str = AdDeviceInfo.getUuid(this.adContext.getContext());
+    protected final Object doInBackground(Object... args) {
+        HashMap params = new HashMap();
+        params.put("adZoneType", "5");
+        params.put("adInfoType", "1");
+        params.put("arkId", this.adContext.getArkId());
+        params.put("ext", this.adContext.getExt());
+        params.put("sid", this.adContext.getSid());
+        String uuid = AdDeviceInfo.getUuid(this.adContext.getContext());
         // Spaces in the UUID become underscores, and a missing UUID is sent as "-". For example,
         // "a b" is sent as "a_b".
-        if ((str != null) && (str.length() > 0)) {
-            str = str.replace(" ", "_");
+        if ((uuid != null) && (uuid.length() > 0)) {
+            uuid = uuid.replace(" ", "_");
         } else {
-            str = "-";
+            uuid = "-";
         }
-        localHashMap.put("uuid", str);
-        localHashMap.put("vlen", this.adContext.getVlen());
-        localHashMap.put("vid", this.adContext.getVid());
+        params.put("uuid", uuid);
+        params.put("vlen", this.adContext.getVlen());
+        params.put("vid", this.adContext.getVid());
         // the ad SDK counts request types from 0, the context from 1
-        int i;
+        int adReqType;
         switch (this.adContext.getAdReqType()) {
             case 1:
-                i = 0;
+                adReqType = 0;
                 break;
             case 2:
-                i = 1;
+                adReqType = 1;
                 break;
             case 3:
-                i = 2;
+                adReqType = 2;
                 break;
             case 4:
-                i = 3;
+                adReqType = 3;
                 break;
             // Any unknown context type falls back to 0, the same as type 1.
             default:
-                i = 0;
+                adReqType = 0;
                 break;
         }
-        localHashMap.put("adReqType", String.valueOf(i));
+        params.put("adReqType", String.valueOf(adReqType));
         // The listener is registered on the shared proxy before getAD, so it applies to this
         // request.
         if (this.adServiceListener != null) {
             AdSDKManagerProxy.getInstance(this.adContext.getContext()).setIAdServiceListener(this.adServiceListener);
         }
-        LeLog.dPrint("LeTvAdElementRequest", "广告请求开始 " + describeParams(localHashMap));
-        AdInfo localAdInfo = AdSDKManagerProxy.getInstance(this.adContext.getContext()).getAD(mContext, localHashMap);
-        LeLog.dPrint("LeTvAdElementRequest", "广告请求结果 " + describeAdInfo(localAdInfo));
-        return localAdInfo;
+        LeLog.dPrint("LeTvAdElementRequest", "广告请求开始 " + describeParams(params));
+        AdInfo adInfo = AdSDKManagerProxy.getInstance(this.adContext.getContext()).getAD(mContext, params);
+        LeLog.dPrint("LeTvAdElementRequest", "广告请求结果 " + describeAdInfo(adInfo));
+        return adInfo;
     }
 }
