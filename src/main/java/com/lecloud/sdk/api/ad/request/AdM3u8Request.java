@@ -21,28 +21,28 @@ public final class AdM3u8Request extends AdBaseRequest {
      * Returns null when the payload is null or not valid JSON, so callers must handle a null
      * result. A non-String payload throws ClassCastException.
      */
-    private static AdCombineInfo parseCombineInfo(Object paramObject) {
-        AdCombineInfo localAdCombineInfo = null;
-        if (paramObject != null) {
-            JSONObject localJSONObject = null;
+    private static AdCombineInfo parseCombineInfo(Object data) {
+        AdCombineInfo combineInfo = null;
+        if (data != null) {
+            JSONObject json = null;
             try {
-                localJSONObject = new JSONObject((String) paramObject);
-            } catch (JSONException localJSONException) {
-                localJSONException.printStackTrace();
+                json = new JSONObject((String) data);
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-            if (localJSONObject != null) {
-                localAdCombineInfo = new AdCombineInfo(localJSONObject);
+            if (json != null) {
+                combineInfo = new AdCombineInfo(json);
             }
         }
-        return localAdCombineInfo;
+        return combineInfo;
     }
 
-    public final void setAhlParam(String paramString) {
-        this.ahlParam = paramString;
+    public final void setAhlParam(String ahl) {
+        this.ahlParam = ahl;
     }
 
-    public final void setVlParam(String str) {
-        this.vlParam = str;
+    public final void setVlParam(String vl) {
+        this.vlParam = vl;
     }
 
     /**
@@ -67,7 +67,7 @@ public final class AdM3u8Request extends AdBaseRequest {
         return map;
     }
 
-    public final Object parseData(Object paramObject) {
-        return parseCombineInfo(paramObject);
+    public final Object parseData(Object data) {
+        return parseCombineInfo(data);
     }
 }
