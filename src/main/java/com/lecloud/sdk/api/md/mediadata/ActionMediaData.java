@@ -135,9 +135,9 @@ public class ActionMediaData extends LiveMediaData implements IActionMediaData {
      * The HLS choice of the chosen live entry is stored in the params before the live request
      * reads it. Without action info, the request goes out with the given id as is.
      */
-    public void requestLive(String str) {
+    public void requestLive(String liveId) {
         if (actionInfo != null) {
-            LiveInfo liveInfoById = actionInfo.getLiveInfoById(str);
+            LiveInfo liveInfoById = actionInfo.getLiveInfoById(liveId);
             if (liveInfoById != null) {
                 mediaDataParams.putBoolean("usehls", liveInfoById.playTypeHls());
                 hlsEnabled = liveInfoById.playTypeHls();
@@ -145,7 +145,7 @@ public class ActionMediaData extends LiveMediaData implements IActionMediaData {
         } else {
             LeLog.ePrint("ActionliveMediaData", "切换机位播放 没有活动信息，属于错误操作，接下来按照 所选择的liveId 进行请求播放");
         }
-        super.requestLive(str);
+        super.requestLive(liveId);
     }
 
     public void resetActionInfo(ActionInfo actionInfo) {

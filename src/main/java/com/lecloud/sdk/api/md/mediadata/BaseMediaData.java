@@ -33,8 +33,8 @@ public class BaseMediaData implements IMediaData {
         this.context = context;
     }
 
-    protected static void logResult(String str, int i, int i2, String str2) {
-        logResult(str, i, String.valueOf(i2), str2);
+    protected static void logResult(String prefix, int statusCode, int code, String message) {
+        logResult(prefix, statusCode, String.valueOf(code), message);
     }
 
     protected static void logResult(String prefix, int statusCode, String code, String message) {
@@ -61,7 +61,7 @@ public class BaseMediaData implements IMediaData {
         this.cancelled = true;
     }
 
-    public String findUrlByRate(String str) {
+    public String findUrlByRate(String rate) {
         return null;
     }
 

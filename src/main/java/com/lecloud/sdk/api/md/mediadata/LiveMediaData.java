@@ -139,13 +139,13 @@ public class LiveMediaData extends BaseMediaData implements ILiveMediaData {
      * Sends a GSLB request and reports event 6002. GSLB time is measured apart from the media-data
      * time.
      */
-    public void requestGSLB(String str) {
+    public void requestGSLB(String gslbUrl) {
         if (!isCancelled()) {
             markGslbStart();
             setActive(true);
-            LeLog.dPrint("LiveMediaData", "开始访问调度服务器" + str);
+            LeLog.dPrint("LiveMediaData", "开始访问调度服务器" + gslbUrl);
             GslbRequest gslbRequest = new GslbRequest();
-            gslbRequest.setGslbUrl(str);
+            gslbRequest.setGslbUrl(gslbUrl);
             gslbRequest.setContext(context);
             gslbRequest.setOnResultListener(new HttpRequest.OnResultListener() {
                 @Override
