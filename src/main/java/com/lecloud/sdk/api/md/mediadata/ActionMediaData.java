@@ -102,21 +102,21 @@ public class ActionMediaData extends LiveMediaData implements IActionMediaData {
             liveConfigListener = new HttpRequest.OnResultListener() {
                 @Override
                 public final void OnRequestResult(HttpRequest request, Object o) {
-                    boolean z = true;
+                    boolean showOnlinePeople = true;
                     if (!isCancelled()) {
                         setActive(false);
                         // A null or wrong-typed config still reports 600001 with the action info,
                         // just without cover or online-people data.
                         if (o != null && (o instanceof ActionLiveConfig)) {
                             ActionLiveConfig config = (ActionLiveConfig) o;
-                            CoverConfig config1 = CoverConfig.fromActionLiveConfig(config);
-                            actionInfo.setCoverConfig(config1);
+                            CoverConfig coverConfig = CoverConfig.fromActionLiveConfig(config);
+                            actionInfo.setCoverConfig(coverConfig);
                             ActionInfo actionInfo = ActionMediaData.this.actionInfo;
                             // The online-people count is shown only when the status is exactly 1.
                             if (config.getPersonNumStatus() != 1) {
-                                z = false;
+                                showOnlinePeople = false;
                             }
-                            actionInfo.setShowOnlinePeople(z);
+                            actionInfo.setShowOnlinePeople(showOnlinePeople);
                         }
                         Bundle bundle = new Bundle();
                         bundle.putInt("status_code", 600001);
