@@ -111,7 +111,6 @@ public class ActionMediaData extends LiveMediaData implements IActionMediaData {
                             ActionLiveConfig config = (ActionLiveConfig) o;
                             CoverConfig coverConfig = CoverConfig.fromActionLiveConfig(config);
                             actionInfo.setCoverConfig(coverConfig);
-                            ActionInfo actionInfo = ActionMediaData.this.actionInfo;
                             // The online-people count is shown only when the status is exactly 1.
                             if (config.getPersonNumStatus() != 1) {
                                 showOnlinePeople = false;
