@@ -40,7 +40,7 @@ public final class AdElementRequest extends AdBaseRequest {
         if (params != null) {
             sb = new StringBuilder("广告请求参数:");
             for (String key : params.keySet()) {
-                sb.append(key).append("=").append((String) params.get(key)).append(" ");
+                sb.append(key).append("=").append(params.get(key)).append(" ");
             }
         } else {
             sb = new StringBuilder("上传参数为空");

@@ -59,7 +59,7 @@ public class LiveMediaData extends BaseMediaData implements ILiveMediaData {
         parameter.put("ext", "m3u8");
         Uri.Builder urlBuilder = new Uri.Builder();
         for (String key : parameter.keySet()) {
-            urlBuilder.appendQueryParameter(key, (String) parameter.get(key));
+            urlBuilder.appendQueryParameter(key, parameter.get(key));
         }
         // The built URI is "?k=v&...". Cutting the first character and adding "&" turns it into a
         // suffix for a stream URL that already has a query. HashMap order makes the parameter

@@ -9,7 +9,6 @@ import com.lecloud.sdk.http.request.HttpRequest;
 import com.letv.android.client.cp.sdk.api.md.entity.vod.cp.CPVideo;
 import com.letv.android.client.cp.sdk.api.md.request.CpVodHttpRequest;
 import com.letv.android.client.cp.sdk.entity.Medialist;
-import com.letv.android.client.cp.sdk.entity.Urllist;
 
 public final class CpVodMediaData extends BaseMediaData implements IVodMediaData {
     protected CPVideo video;
@@ -30,7 +29,7 @@ public final class CpVodMediaData extends BaseMediaData implements IVodMediaData
         // matches rate, or null if none match.
         for (Medialist medialist : this.video.getData().getVideoInfo().getMedialist()) {
             if (medialist.getVtype().equals(rate)) {
-                return ((Urllist) medialist.getUrllist().get(0)).getUrl();
+                return medialist.getUrllist().get(0).getUrl();
             }
         }
         return null;
