@@ -35,7 +35,7 @@ public final class VodMediaData extends BaseMediaData implements IVodMediaData {
             if (entity.getVtype().equals(rate)) {
                 String main_url = entity.getMain_url();
                 LeLog.ePrint("LeVodMediaData", "findUrlByRate, url=" + main_url);
-                return new String(Base64.decode(main_url, 0), Charset.forName("UTF-8"));
+                return new String(Base64.decode(main_url, Base64.DEFAULT), Charset.forName("UTF-8"));
             }
         }
         return null;
