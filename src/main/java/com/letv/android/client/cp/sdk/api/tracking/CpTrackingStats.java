@@ -17,8 +17,7 @@ public final class CpTrackingStats extends StatsReporter {
         super(context);
 
         // The IRMonitor tracker is set up once for each reporter, keyed by the device UUID.
-        IRMonitor irMainotor = IRMonitor.getInstance();
-        irMainotor.init(context, "YOUR_IRESEARCH_APP_KEY", DataUtils.getUUID(context));
+        IRMonitor.getInstance().init(context, "YOUR_IRESEARCH_APP_KEY", DataUtils.getUUID(context));
     }
 
     @Override
