@@ -50,10 +50,10 @@ public class Skip implements Parcelable {
      * The input must be non-null. Absent keys become "".
      */
     public static Skip fromJson(JSONObject json) {
-        Skip show = new Skip();
-        show.f = json.optString("f");
-        show.t = json.optString("t");
-        return show;
+        Skip skip = new Skip();
+        skip.f = json.optString("f");
+        skip.t = json.optString("t");
+        return skip;
     }
 
 
@@ -62,19 +62,19 @@ public class Skip implements Parcelable {
      * of the rest is kept.
      */
     public static List<Skip> fromJsonArry(JSONArray json) {
-        List<Skip> shows = new ArrayList<>();
+        List<Skip> skips = new ArrayList<>();
         if (json == null)
-            return shows;
+            return skips;
 
         for (int i = 0; i < json.length(); i++) {
             try {
-                Skip show = fromJson(json.getJSONObject(i));
-                shows.add(show);
+                Skip skip = fromJson(json.getJSONObject(i));
+                skips.add(skip);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return shows;
+        return skips;
     }
 
     @Override
