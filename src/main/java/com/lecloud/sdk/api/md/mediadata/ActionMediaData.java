@@ -102,21 +102,20 @@ public class ActionMediaData extends LiveMediaData implements IActionMediaData {
             liveConfigListener = new HttpRequest.OnResultListener() {
                 @Override
                 public final void OnRequestResult(HttpRequest request, Object o) {
-                    boolean z = true;
+                    boolean showOnlinePeople = true;
                     if (!isCancelled()) {
                         setActive(false);
                         // A null or wrong-typed config still reports 600001 with the action info,
                         // just without cover or online-people data.
                         if (o != null && (o instanceof ActionLiveConfig)) {
                             ActionLiveConfig config = (ActionLiveConfig) o;
-                            CoverConfig config1 = CoverConfig.fromActionLiveConfig(config);
-                            actionInfo.setCoverConfig(config1);
-                            ActionInfo actionInfo = ActionMediaData.this.actionInfo;
+                            CoverConfig coverConfig = CoverConfig.fromActionLiveConfig(config);
+                            actionInfo.setCoverConfig(coverConfig);
                             // The online-people count is shown only when the status is exactly 1.
                             if (config.getPersonNumStatus() != 1) {
-                                z = false;
+                                showOnlinePeople = false;
                             }
-                            actionInfo.setShowOnlinePeople(z);
+                            actionInfo.setShowOnlinePeople(showOnlinePeople);
                         }
                         Bundle bundle = new Bundle();
                         bundle.putInt("status_code", 600001);
@@ -135,9 +134,9 @@ public class ActionMediaData extends LiveMediaData implements IActionMediaData {
      * The HLS choice of the chosen live entry is stored in the params before the live request
      * reads it. Without action info, the request goes out with the given id as is.
      */
-    public void requestLive(String str) {
+    public void requestLive(String liveId) {
         if (actionInfo != null) {
-            LiveInfo liveInfoById = actionInfo.getLiveInfoById(str);
+            LiveInfo liveInfoById = actionInfo.getLiveInfoById(liveId);
             if (liveInfoById != null) {
                 mediaDataParams.putBoolean("usehls", liveInfoById.playTypeHls());
                 hlsEnabled = liveInfoById.playTypeHls();
@@ -145,7 +144,7 @@ public class ActionMediaData extends LiveMediaData implements IActionMediaData {
         } else {
             LeLog.ePrint("ActionliveMediaData", "切换机位播放 没有活动信息，属于错误操作，接下来按照 所选择的liveId 进行请求播放");
         }
-        super.requestLive(str);
+        super.requestLive(liveId);
     }
 
     public void resetActionInfo(ActionInfo actionInfo) {

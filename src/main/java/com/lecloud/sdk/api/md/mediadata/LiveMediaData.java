@@ -59,7 +59,7 @@ public class LiveMediaData extends BaseMediaData implements ILiveMediaData {
         parameter.put("ext", "m3u8");
         Uri.Builder urlBuilder = new Uri.Builder();
         for (String key : parameter.keySet()) {
-            urlBuilder.appendQueryParameter(key, (String) parameter.get(key));
+            urlBuilder.appendQueryParameter(key, parameter.get(key));
         }
         // The built URI is "?k=v&...". Cutting the first character and adding "&" turns it into a
         // suffix for a stream URL that already has a query. HashMap order makes the parameter
@@ -139,13 +139,13 @@ public class LiveMediaData extends BaseMediaData implements ILiveMediaData {
      * Sends a GSLB request and reports event 6002. GSLB time is measured apart from the media-data
      * time.
      */
-    public void requestGSLB(String str) {
+    public void requestGSLB(String gslbUrl) {
         if (!isCancelled()) {
             markGslbStart();
             setActive(true);
-            LeLog.dPrint("LiveMediaData", "开始访问调度服务器" + str);
+            LeLog.dPrint("LiveMediaData", "开始访问调度服务器" + gslbUrl);
             GslbRequest gslbRequest = new GslbRequest();
-            gslbRequest.setGslbUrl(str);
+            gslbRequest.setGslbUrl(gslbUrl);
             gslbRequest.setContext(context);
             gslbRequest.setOnResultListener(new HttpRequest.OnResultListener() {
                 @Override
