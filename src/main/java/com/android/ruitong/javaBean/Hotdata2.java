@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class Hotdata2 implements Serializable {
 
-    public static final long serialVersionalbumid = -5452596256465740029L;
+    public static final long serialVersionUID = -5452596256465740029L;
 
     public String albumid = "";
     public String albumtype = "";

@@ -11,7 +11,7 @@ import java.io.Serializable;
  */
 public class Hotdata3 implements Serializable {
 
-    public static final long serialVersionalbumid = -5452596256465740029L;
+    public static final long serialVersionUID = -5452596256465740029L;
 
     public String icon = "";
     public String todo = "";

@@ -14,11 +14,7 @@ import java.util.List;
  */
 public class MHotdata2 implements Serializable{
 
-	/**
-	 * This constant is not named serialVersionUID, so serialization ignores it and derives the
-	 * stream id from the class shape instead.
-	 */
-	private static final long serialVersionalbumid = -5452596256465740029L;
+	private static final long serialVersionUID = -5452596256465740029L;
 	private String albumid = "";
 	private String albumetype = "";
 	private String audio = "";

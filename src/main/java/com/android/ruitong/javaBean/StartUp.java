@@ -8,10 +8,7 @@ import java.io.Serializable;
 
 public class StartUp  implements Serializable {
 
-	/**
-	 * Not named serialVersionUID, so serialization does not use it as the class version id.
-	 */
-	private static final long serialVersiontodo = -5452596256465740029L;
+	private static final long serialVersionUID = -5452596256465740029L;
 	private String todo = "";
 	private String android ="";
 	private String icon = "";
