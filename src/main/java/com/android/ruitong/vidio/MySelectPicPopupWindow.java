@@ -41,7 +41,7 @@ public class MySelectPicPopupWindow extends PopupWindow {
 	 * Message code put in msg.what when an item's icon is tapped; the Handler passed to the
 	 * constructor has to match on this same value to act on the tap.
 	 */
-	private static final int REFRESHSSSSSSSSS = 4;
+	private static final int REFRESH = 4;
 	private BitmapUtils bitmapUtils;
 	private List<Hotdata2> playData = new ArrayList<Hotdata2>();
 
@@ -239,7 +239,7 @@ public class MySelectPicPopupWindow extends PopupWindow {
 					dismiss();
 					Log.e("AAA","发消息");
 					Message msg = handler.obtainMessage();
-					msg.what = REFRESHSSSSSSSSS;
+					msg.what = REFRESH;
 					// arg1 carries the row index into playData. The receiver must look it up in
 					// the same list that was passed in.
 					msg.arg1 = position;
@@ -296,7 +296,7 @@ public class MySelectPicPopupWindow extends PopupWindow {
 					dismiss();
 					Log.e("AAA","发消息");
 					Message msg = handler.obtainMessage();
-					msg.what = REFRESHSSSSSSSSS;
+					msg.what = REFRESH;
 					msg.arg1 = position;
 					handler.sendMessage(msg);
 				}
