@@ -41,16 +41,16 @@ public class CustomDialogss extends Dialog {
 		DialogInterface.OnClickListener negativeButtonClickListener;
 		DialogInterface.OnClickListener negativeButtonsClickListener;
 		DialogInterface.OnClickListener negativeButtonssClickListener;
-		ListView findViewById;
+		ListView listView;
 		mPopWindowsAdapter myPartAdapter;
-		String[] listNoticeAnalyzNewsParts;
+		String[] items;
 
 		/**
 		 * The list is this Builder's own; an empty one shows no list.
 		 */
-		public Builder(Context context, String[] listNoticeAnalyzNewsPart, AdapterView.OnItemClickListener mOnItemClickListener) {
+		public Builder(Context context, String[] items, AdapterView.OnItemClickListener mOnItemClickListener) {
 			this.context = context;
-			this.listNoticeAnalyzNewsParts = listNoticeAnalyzNewsPart;
+			this.items = items;
 			this.mOnItemClickListener = mOnItemClickListener;
 		}
 
@@ -156,12 +156,12 @@ public class CustomDialogss extends Dialog {
 					ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			
 			// An empty array skips the list setup, leaving myPartAdapter null.
-			if(listNoticeAnalyzNewsParts.length>0){
-				findViewById = (ListView) layout.findViewById(R.id.lv_dialog);
+			if(items.length>0){
+				listView = (ListView) layout.findViewById(R.id.lv_dialog);
 				myPartAdapter = new mPopWindowsAdapter((Activity) context);
-				myPartAdapter.setDataList(listNoticeAnalyzNewsParts);
-				findViewById.setAdapter(myPartAdapter);
-				findViewById.setOnItemClickListener(mOnItemClickListener);
+				myPartAdapter.setDataList(items);
+				listView.setAdapter(myPartAdapter);
+				listView.setOnItemClickListener(mOnItemClickListener);
 			}
 			// set the confirm button
 
