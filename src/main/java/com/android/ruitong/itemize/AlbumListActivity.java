@@ -197,12 +197,12 @@ public class AlbumListActivity extends Activity {
             public void onClick(View v) {
                 // The adapter flag switches between a collapsed and an expanded grid, and the
                 // arrow icon follows the new state.
-                if (hListViewAdapter.getBOOlean() == true) {
+                if (hListViewAdapter.isEditMode() == true) {
                     imageView1.setImageResource(R.drawable.xiala);
-                    hListViewAdapter.setBOOlean(false);
+                    hListViewAdapter.setEditMode(false);
                     hListViewAdapter.notifyDataSetChanged();
                 } else {
-                    hListViewAdapter.setBOOlean(true);
+                    hListViewAdapter.setEditMode(true);
                     imageView1.setImageResource(R.drawable.xiangshang);
                     hListViewAdapter.notifyDataSetChanged();
                 }

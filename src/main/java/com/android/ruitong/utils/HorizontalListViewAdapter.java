@@ -23,7 +23,7 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 	private String[] mTitles;// 歌名
 	private int[] mIconIDs;
 	Bitmap iconBitmap;
-	private boolean isPl = false;//是否编辑
+	private boolean editMode = false;//是否编辑
 
 	private int selectIndex = 0;// 选项号
 
@@ -62,7 +62,7 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		 int count;
-		 if(isPl == false)
+		 if(editMode == false)
 		 {
 			 // Outside edit mode at most three items are shown, so a list of 5 gives a count of 3
 			 // and a list of 2 gives 2.
@@ -116,7 +116,7 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 		//需要展示内容
 		try {
 			holder.mTvButton.setText(childrenSongList.get(position).gettitle());
-			if(isPl == true){
+			if(editMode == true){
 				holder.iv_item.setVisibility(View.VISIBLE);
 				// The title is hidden in both modes; only the icon's visibility differs between
 				// edit and normal mode.
@@ -146,11 +146,11 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 	 * Switching edit mode changes getCount, so the list must be refreshed to show or hide the rows
 	 * past the third.
 	 */
-	public void setBOOlean(boolean boo){
-		isPl = boo;
+	public void setEditMode(boolean editMode){
+		this.editMode = editMode;
 	}
-	public boolean getBOOlean(){
-		return isPl;
+	public boolean isEditMode(){
+		return editMode;
 	}
 
 	private static class ViewHolder {
