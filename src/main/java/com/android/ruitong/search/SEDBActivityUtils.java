@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class SEDBActivityUtils {
 	private Context context;
-	private boolean isMyBoolean = false;
+	private boolean nameExists = false;
 
 	public SEDBActivityUtils(Context context) {
 		super();
@@ -30,10 +30,10 @@ public class SEDBActivityUtils {
 	}
 
 	// 数据库更新
-	public void testUpdateDB(View view, int veson) {
+	public void testUpdateDB(View view, int version) {
 		// A higher version triggers onUpgrade, which does nothing here. A version lower than the
 		// stored one makes the open fail.
-		SEDBHelper helper = new SEDBHelper(context, veson);
+		SEDBHelper helper = new SEDBHelper(context, version);
 		SQLiteDatabase db = helper.getReadableDatabase();
 		db.close();
 	}
@@ -43,16 +43,16 @@ public class SEDBActivityUtils {
 		// Reads every stored name so a duplicate is not inserted. The match is exact and
 		// case-sensitive. Reset on every call, so a match from an earlier insert cannot suppress
 		// this one.
-		isMyBoolean = false;
+		nameExists = false;
 		List<RecordData> list = testQuery(null);
 		if (list.size() > 0) {
 			for (int i = 0; i < list.size(); i++) {
 				if (list.get(i).name.equals(name)) {
-					isMyBoolean = true;
+					nameExists = true;
 				}
 			}
 		}
-		if (!isMyBoolean) {
+		if (!nameExists) {
 			SEDBHelper helper = new SEDBHelper(context, 1);
 			SQLiteDatabase db = helper.getReadableDatabase();
 			ContentValues values = new ContentValues();
@@ -71,11 +71,11 @@ public class SEDBActivityUtils {
 	}
 
 	// 删除记录
-	public void MtestDelete(View view, String i) {
+	public void MtestDelete(View view, String name) {
 		SEDBHelper helper = new SEDBHelper(context, 1);
 		SQLiteDatabase db = helper.getWritableDatabase();
 		// Removes every row whose name matches exactly, not only one.
-		db.delete("search", "name=?", new String[] { i });
+		db.delete("search", "name=?", new String[] { name });
 		db.close();
 	}
 

@@ -16,7 +16,7 @@ import java.util.List;
 public class DBActivityUtils {
 	
 	private Context context;
-	private boolean isMyBoolean = false;
+	private boolean nameExists = false;
 	
 	public DBActivityUtils(Context context) {
 		super();
@@ -50,7 +50,7 @@ public class DBActivityUtils {
 	 */
 	public void testInsert(View view,String uid,String vid,String name,String img,String audio) {
 		// Reset on every call, so a match from an earlier insert cannot suppress this one.
-		isMyBoolean = false;
+		nameExists = false;
 		// Reads the whole table to find duplicates, so the cost grows with the number of stored
 		// records.
 		List<HomeMusic.Data> testQueryList = testQuery(null);
@@ -58,12 +58,12 @@ public class DBActivityUtils {
 			for(int i  = 0; i < testQueryList.size();i++){
 				// Duplicates are judged by name only; a null name throws here if any row exists.
 				if(testQueryList.get(i).name.equals(name)){
-					isMyBoolean = true;
+					nameExists = true;
 				}
 			}
 		}
 		
-		if(!isMyBoolean){
+		if(!nameExists){
 			int version = 1;
 			DBHelper dbHelper = new DBHelper(context, version);
 			// 创建或打开一个数据库。 当磁盘空间满时，可能调用失败。
