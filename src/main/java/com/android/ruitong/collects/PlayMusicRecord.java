@@ -17,7 +17,6 @@ import com.android.ruitong.R;
 import com.android.ruitong.collect.db.DBActivityUtils;
 import com.android.ruitong.collect.db.HomeMusic;
 import com.android.ruitong.javaBean.Hotdata2;
-import com.android.ruitong.javaBean.video;
 import com.android.ruitong.vidio.PlayActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -236,7 +235,7 @@ public class PlayMusicRecord extends Activity {
             // The size check runs before the null check, so a null list throws here instead of
             // skipping.
             if (hotdata2s.size() > 0 && hotdata2s != null) {
-                ((video) hotdata2s.get(index).getVideo().get(0)).getvideo_unique();
+                hotdata2s.get(index).getVideo().get(0).getvideo_unique();
                 hotdata2s.get(index).getIcon();
                 hotdata2s.get(index).getaudio();
                 hotdata2s.get(index).gettitle();
@@ -244,7 +243,7 @@ public class PlayMusicRecord extends Activity {
             }
             // Runs even when the block above was skipped; getVideo must return at least one
             // element.
-            startLecloudVod("c40b548f1c", ((video) hotdata2s.get(index).getVideo().get(0)).getvideo_unique(), index);
+            startLecloudVod("c40b548f1c", hotdata2s.get(index).getVideo().get(0).getvideo_unique(), index);
         }
 
         /**

@@ -33,7 +33,6 @@ import com.android.ruitong.collect.db.DBActivityUtils;
 import com.android.ruitong.intent.ServerFeedBack;
 import com.android.ruitong.intent.ServerHelper;
 import com.android.ruitong.javaBean.Hotdata2;
-import com.android.ruitong.javaBean.video;
 import com.android.ruitong.musicplayers.MusicPlayService;
 import com.android.ruitong.popup.FinishProjectPopupWindows;
 import com.android.ruitong.utils.Constant;
@@ -437,7 +436,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 			case R.id.tv_qukankan:
 				// This assumes the current item has at least one video and that its first entry is
 				// a video object.
-				String getvideo_unique = ((video) playData.get(index).getVideo().get(0)).getvideo_unique();
+				String getvideo_unique = playData.get(index).getVideo().get(0).getvideo_unique();
 
 				String icon = playData.get(index).getIcon();
 				String audio = playData.get(index).getaudio();

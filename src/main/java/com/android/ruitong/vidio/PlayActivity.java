@@ -35,7 +35,6 @@ import com.android.ruitong.R;
 import com.android.ruitong.intent.ServerFeedBack;
 import com.android.ruitong.intent.ServerHelper;
 import com.android.ruitong.javaBean.Hotdata2;
-import com.android.ruitong.javaBean.video;
 import com.android.ruitong.musicplayer.MusicPlayerActivity;
 import com.android.ruitong.musicplayers.MusicPlayService;
 import com.android.ruitong.utils.Constant;
@@ -160,7 +159,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 			// 点播视频的vuid必须放在bundle的vuid中
 			// 点播的pu固定为7e3a46618f
 			mBundle.putString("uuid", "YOUR_LECLOUD_UUID");//播放的节目id
-			mBundle.putString("vuid", ((video) playData.get(pos).getVideo().get(0)).getvideo_unique());//视频id
+			mBundle.putString("vuid", playData.get(pos).getVideo().get(0).getvideo_unique());//视频id
 			mBundle.putString("pu", "7e3a46618f");
 			videoView.setDataSource(mBundle);
 			index=pos;
@@ -717,7 +716,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 						// 点播视频的vuid必须放在bundle的vuid中
 						// 点播的pu固定为7e3a46618f
 						mBundle.putString("uuid", "YOUR_LECLOUD_UUID");//播放的节目id
-						mBundle.putString("vuid", ((video) playData.get(index).getVideo().get(0)).getvideo_unique());//视频id
+						mBundle.putString("vuid", playData.get(index).getVideo().get(0).getvideo_unique());//视频id
 						mBundle.putString("pu", "7e3a46618f");
 						videoView.setDataSource(mBundle);
 						try {
@@ -740,7 +739,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 						// 点播视频的vuid必须放在bundle的vuid中
 						// 点播的pu固定为7e3a46618f
 						mBundle.putString("uuid", "YOUR_LECLOUD_UUID");//播放的节目id
-						mBundle.putString("vuid", ((video) playData.get(index).getVideo().get(0)).getvideo_unique());//视频id
+						mBundle.putString("vuid", playData.get(index).getVideo().get(0).getvideo_unique());//视频id
 						mBundle.putString("pu", "7e3a46618f");
 						videoView.setDataSource(mBundle);
 						btn_start_play.setImageResource(R.drawable.video_pasue);
@@ -857,8 +856,8 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 					mBundle.putString("uuid", "YOUR_LECLOUD_UUID");//播放的节目id
 					index = random.nextInt(size);
 					mBundle.putString("vuid",
-							((video) playData.get(index).getVideo()
-									.get(0)).getvideo_unique());//视频id
+							playData.get(index).getVideo()
+									.get(0).getvideo_unique());//视频id
 					mBundle.putString("pu", "7e3a46618f");
 					videoView.setDataSource(mBundle);
 					try {
@@ -882,7 +881,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 					// 点播视频的vuid必须放在bundle的vuid中
 					// 点播的pu固定为7e3a46618f
 					mBundle.putString("uuid", "YOUR_LECLOUD_UUID");//播放的节目id
-					mBundle.putString("vuid", ((video) playData.get(index).getVideo().get(0)).getvideo_unique());//视频id
+					mBundle.putString("vuid", playData.get(index).getVideo().get(0).getvideo_unique());//视频id
 					mBundle.putString("pu", "7e3a46618f");
 					videoView.setDataSource(mBundle);
 					try {
@@ -902,7 +901,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 				// 点播视频的vuid必须放在bundle的vuid中
 				// 点播的pu固定为7e3a46618f
 				mBundle.putString("uuid", "YOUR_LECLOUD_UUID");//播放的节目id
-				mBundle.putString("vuid", ((video) playData.get(index).getVideo().get(0)).getvideo_unique());//视频id
+				mBundle.putString("vuid", playData.get(index).getVideo().get(0).getvideo_unique());//视频id
 				mBundle.putString("pu", "7e3a46618f");
 				videoView.setDataSource(mBundle);
 				try {
