@@ -39,8 +39,7 @@ public class ServerHelper {
 		fullUrl = RTURL;
 		map.put("", "");
 		String data = HttpUtils.getInstance().sentGet(fullUrl,map);
-		ServerFeedBack sfd = new ServerFeedBack(data);
-		return sfd;
+		return new ServerFeedBack(data);
 	}
 	private ServerFeedBack requestEnter(String type,String command,String[] param) throws Exception{
 		String fullUrl = "";
@@ -55,8 +54,7 @@ public class ServerHelper {
 		}
 		
 		String data = HttpUtils.getInstance().sentPost(fullUrl,lns);
-		ServerFeedBack sfd = new ServerFeedBack(data);
-		return sfd;
+		return new ServerFeedBack(data);
 	}
 	
 	
@@ -75,8 +73,7 @@ public class ServerHelper {
 		}
 		
 		String data = HttpUtils.getInstance().sentPost(fullUrl,lns);
-		ServerFeedBack sfd = new ServerFeedBack(data);
-		return sfd;
+		return new ServerFeedBack(data);
 	}
 	
 	/**轮播图*/

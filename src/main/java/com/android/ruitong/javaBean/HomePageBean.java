@@ -33,8 +33,7 @@ public class HomePageBean implements Serializable {
             JsonArray carArray = demoJsonObj.get("classify").getAsJsonArray();
             for (int i = 0; i < carArray.size(); i++) {
                 JsonObject carJsonObj = carArray.get(i).getAsJsonObject();
-                Classify car = new Classify(carJsonObj);
-                classify.add(car);
+                classify.add(new Classify(carJsonObj));
             }
         }
         //hot
@@ -43,8 +42,7 @@ public class HomePageBean implements Serializable {
             JsonArray carArray = demoJsonObj.get("hot").getAsJsonArray();
             for (int i = 0; i < carArray.size(); i++) {
                 JsonObject carJsonObj = carArray.get(i).getAsJsonObject();
-                Hot car = new Hot(carJsonObj);
-                hot.add(car);
+                hot.add(new Hot(carJsonObj));
             }
         }
         //slide
@@ -53,8 +51,7 @@ public class HomePageBean implements Serializable {
             JsonArray carArray = demoJsonObj.get("slide").getAsJsonArray();
             for (int i = 0; i < carArray.size(); i++) {
                 JsonObject carJsonObj = carArray.get(i).getAsJsonObject();
-                Hotdata2 car = new Hotdata2(carJsonObj);
-                slide.add(car);
+                slide.add(new Hotdata2(carJsonObj));
             }
         }
     }

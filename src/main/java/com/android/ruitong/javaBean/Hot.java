@@ -57,8 +57,7 @@ public class Hot implements Serializable {
                     for (int i = 0; i < carArray.size(); i++) {
                         JsonObject carJsonObj = carArray.get(i)
                                 .getAsJsonObject();
-                        Hotdata3 car = new Hotdata3(carJsonObj);
-                        hotdata3.add(car);
+                        hotdata3.add(new Hotdata3(carJsonObj));
                     }
                 }else if (hottype.equals("2")){
                     JsonArray carArray = demoJsonObj.get("hotdata")
@@ -66,8 +65,7 @@ public class Hot implements Serializable {
                     for (int i = 0; i < carArray.size(); i++) {
                         JsonObject carJsonObj = carArray.get(i)
                                 .getAsJsonObject();
-                        Hotdata2 car = new Hotdata2(carJsonObj);
-                        hotdata2.add(car);
+                        hotdata2.add(new Hotdata2(carJsonObj));
                     }
                 }else if (hottype.equals("1")){
                     JsonArray carArray = demoJsonObj.get("hotdata")
@@ -76,8 +74,7 @@ public class Hot implements Serializable {
                         JsonObject carJsonObj = carArray.get(i)
                                 .getAsJsonObject();
                         Log.e("tianbadongbachua", "===============");
-                        Hotdata1 car = new Hotdata1(carJsonObj);
-                        hotdata1.add(car);
+                        hotdata1.add(new Hotdata1(carJsonObj));
                     }
                 }
             }

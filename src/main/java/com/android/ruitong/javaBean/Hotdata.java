@@ -66,8 +66,7 @@ public class Hotdata implements Serializable {
             // "video" must be a single object, not an array, so the list holds at most one element
             // after parsing.
             JsonObject carJsonObj = demoJsonObj.get("video").getAsJsonObject();
-            video  car = new video(carJsonObj);
-            video.add(car);
+            video.add(new video(carJsonObj));
         }
     }
 

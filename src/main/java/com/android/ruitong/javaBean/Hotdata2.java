@@ -85,8 +85,7 @@ public class Hotdata2 implements Serializable {
             // A single "video" object becomes the only element of the list; an array here makes
             // getAsJsonObject throw.
             JsonObject carJsonObj = demoJsonObj.get("video").getAsJsonObject();
-            video car = new video(carJsonObj);
-            video.add(car);
+            video.add(new video(carJsonObj));
         }if (demoJsonObj.has("albumtitle")
                 && !demoJsonObj.get("albumtitle").isJsonNull()) {
             albumtitle = demoJsonObj.get("albumtitle").getAsString();

@@ -441,8 +441,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		Window mWindow = getWindow();
 		WindowManager.LayoutParams mLayoutParams = mWindow.getAttributes();
 		// Window brightness is a float from 0 to 1, so 255 becomes 1.0 and 128 becomes about 0.5.
-		float f = mVolume / 255f;
-		mLayoutParams.screenBrightness = f;
+		mLayoutParams.screenBrightness = mVolume / 255f;
 		mWindow.setAttributes(mLayoutParams);
 	}
 
@@ -516,8 +515,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 				// 移除消息
 				handler.removeMessages(REFRESH);
 				// arg1 carries the list position chosen in the popup, which receives this handler.
-				int newPositon = (Integer) msg.arg1;
-				startMsg(newPositon);
+				startMsg(msg.arg1);
 
 				break;
 			default:

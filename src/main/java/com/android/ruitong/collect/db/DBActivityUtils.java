@@ -120,8 +120,7 @@ public class DBActivityUtils {
 			String audio = cursor.getString(cursor.getColumnIndex("audio"));
 			// count, description and id are fixed to "7" and posimg to "", because the table
 			// stores none of them.
-			HomeMusic.Data datas =  homeMusic.new Data("7", "7", "7", img,name, "",uid,vid,audio);
-			data.add(datas);
+			data.add(homeMusic.new Data("7", "7", "7", img,name, "",uid,vid,audio));
 		}
 		
 		cursor.close();
