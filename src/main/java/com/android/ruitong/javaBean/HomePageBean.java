@@ -30,28 +30,28 @@ public class HomePageBean implements Serializable {
                 && !demoJsonObj.get("classify").isJsonNull()) {
             // getAsJsonArray throws if the value is not an array, and every element must be an
             // object.
-            JsonArray carArray = demoJsonObj.get("classify").getAsJsonArray();
-            for (int i = 0; i < carArray.size(); i++) {
-                JsonObject carJsonObj = carArray.get(i).getAsJsonObject();
-                classify.add(new Classify(carJsonObj));
+            JsonArray array = demoJsonObj.get("classify").getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                JsonObject itemJson = array.get(i).getAsJsonObject();
+                classify.add(new Classify(itemJson));
             }
         }
         //hot
         if (demoJsonObj.has("hot")
                 && !demoJsonObj.get("hot").isJsonNull()) {
-            JsonArray carArray = demoJsonObj.get("hot").getAsJsonArray();
-            for (int i = 0; i < carArray.size(); i++) {
-                JsonObject carJsonObj = carArray.get(i).getAsJsonObject();
-                hot.add(new Hot(carJsonObj));
+            JsonArray array = demoJsonObj.get("hot").getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                JsonObject itemJson = array.get(i).getAsJsonObject();
+                hot.add(new Hot(itemJson));
             }
         }
         //slide
         if (demoJsonObj.has("slide")
                 && !demoJsonObj.get("slide").isJsonNull()) {
-            JsonArray carArray = demoJsonObj.get("slide").getAsJsonArray();
-            for (int i = 0; i < carArray.size(); i++) {
-                JsonObject carJsonObj = carArray.get(i).getAsJsonObject();
-                slide.add(new Hotdata2(carJsonObj));
+            JsonArray array = demoJsonObj.get("slide").getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                JsonObject itemJson = array.get(i).getAsJsonObject();
+                slide.add(new Hotdata2(itemJson));
             }
         }
     }

@@ -52,29 +52,29 @@ public class Hot implements Serializable {
                 // Any other type leaves all three lists empty, and the plain hotdata list is never
                 // filled by this constructor.
                 if (hottype.equals("3")) {
-                    JsonArray carArray = demoJsonObj.get("hotdata")
+                    JsonArray array = demoJsonObj.get("hotdata")
                             .getAsJsonArray();
-                    for (int i = 0; i < carArray.size(); i++) {
-                        JsonObject carJsonObj = carArray.get(i)
+                    for (int i = 0; i < array.size(); i++) {
+                        JsonObject itemJson = array.get(i)
                                 .getAsJsonObject();
-                        hotdata3.add(new Hotdata3(carJsonObj));
+                        hotdata3.add(new Hotdata3(itemJson));
                     }
                 }else if (hottype.equals("2")){
-                    JsonArray carArray = demoJsonObj.get("hotdata")
+                    JsonArray array = demoJsonObj.get("hotdata")
                             .getAsJsonArray();
-                    for (int i = 0; i < carArray.size(); i++) {
-                        JsonObject carJsonObj = carArray.get(i)
+                    for (int i = 0; i < array.size(); i++) {
+                        JsonObject itemJson = array.get(i)
                                 .getAsJsonObject();
-                        hotdata2.add(new Hotdata2(carJsonObj));
+                        hotdata2.add(new Hotdata2(itemJson));
                     }
                 }else if (hottype.equals("1")){
-                    JsonArray carArray = demoJsonObj.get("hotdata")
+                    JsonArray array = demoJsonObj.get("hotdata")
                             .getAsJsonArray();
-                    for (int i = 0; i < carArray.size(); i++) {
-                        JsonObject carJsonObj = carArray.get(i)
+                    for (int i = 0; i < array.size(); i++) {
+                        JsonObject itemJson = array.get(i)
                                 .getAsJsonObject();
                         Log.e("tianbadongbachua", "===============");
-                        hotdata1.add(new Hotdata1(carJsonObj));
+                        hotdata1.add(new Hotdata1(itemJson));
                     }
                 }
             }

@@ -65,8 +65,8 @@ public class Hotdata implements Serializable {
                 && !demoJsonObj.get("video").isJsonNull()) {
             // "video" must be a single object, not an array, so the list holds at most one element
             // after parsing.
-            JsonObject carJsonObj = demoJsonObj.get("video").getAsJsonObject();
-            video.add(new video(carJsonObj));
+            JsonObject videoJson = demoJsonObj.get("video").getAsJsonObject();
+            video.add(new video(videoJson));
         }
     }
 

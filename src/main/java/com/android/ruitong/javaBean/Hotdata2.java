@@ -84,8 +84,8 @@ public class Hotdata2 implements Serializable {
                 && !demoJsonObj.get("video").isJsonNull()) {
             // A single "video" object becomes the only element of the list; an array here makes
             // getAsJsonObject throw.
-            JsonObject carJsonObj = demoJsonObj.get("video").getAsJsonObject();
-            video.add(new video(carJsonObj));
+            JsonObject videoJson = demoJsonObj.get("video").getAsJsonObject();
+            video.add(new video(videoJson));
         }if (demoJsonObj.has("albumtitle")
                 && !demoJsonObj.get("albumtitle").isJsonNull()) {
             albumtitle = demoJsonObj.get("albumtitle").getAsString();
