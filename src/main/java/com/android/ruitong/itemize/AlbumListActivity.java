@@ -131,7 +131,7 @@ public class AlbumListActivity extends Activity {
         animation.setDuration(350L);
         controller = new LayoutAnimationController(animation, 1.0F);
         // Order 0 is the layout animation's normal order, so children animate from first to last.
-        controller.setOrder(0);
+        controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
         iv_fanhui = (ImageView) findViewById(R.id.iv_fanhui);
         mLvDetails = (GridView) findViewById(R.id.lv_details);
         hListViewAdapter = new HorizontalListViewAdapter(getApplicationContext(),

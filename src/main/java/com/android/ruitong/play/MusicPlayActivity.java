@@ -97,7 +97,7 @@ public class MusicPlayActivity extends Activity implements  View.OnClickListener
                     seekbar_video.setProgress( BluetoothHelper.getInstance(MusicPlayActivity.this).getCurrentPosition());
                     tv_starttime.setText(DateUtils.changSecondsToTime(BluetoothHelper.getInstance(MusicPlayActivity.this).getCurrentPosition()/1000));
                     mHandler.removeMessages(MESSAGE_REFRESH_UI);
-                    mHandler.sendEmptyMessageDelayed(1,300);
+                    mHandler.sendEmptyMessageDelayed(MESSAGE_REFRESH_UI,300);
                     break;
                 case MESSAGE_REFRESH_LYRIC:
                     mHandler.removeMessages(MESSAGE_REFRESH_LYRIC);

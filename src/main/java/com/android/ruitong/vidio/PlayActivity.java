@@ -651,15 +651,15 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 				// match. suiJi() reads this value when a video ends.
 				if(XUNHUAN.equals("LB")){
 					iv_circulateplay.setImageResource(R.drawable.danquxunhuan);
-					Toast.makeText(getApplicationContext(), "单曲循环",0 ).show();
+					Toast.makeText(getApplicationContext(), "单曲循环", Toast.LENGTH_SHORT).show();
 					XUNHUAN="DQ";
 				}else if(XUNHUAN.equals("DQ")){
 					iv_circulateplay.setImageResource(R.drawable.sijibofang);
-					Toast.makeText(getApplicationContext(), "随机播放",0 ).show();
+					Toast.makeText(getApplicationContext(), "随机播放", Toast.LENGTH_SHORT).show();
 					XUNHUAN="SJ";
 				}else if(XUNHUAN.equals("SJ")){
 					iv_circulateplay.setImageResource(R.drawable.liebiaoxunhuan);
-					Toast.makeText(getApplicationContext(), "列表循环",0 ).show();
+					Toast.makeText(getApplicationContext(), "列表循环", Toast.LENGTH_SHORT).show();
 					XUNHUAN="LB";
 				}
 				break;
@@ -670,7 +670,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 				// A blank audio address only shows a toast. Otherwise the list and position go to
 				// the music service, which starts playing, and this screen closes.
 				if(playData.get(index).getaudio().trim().toString().equals("")){
-					Toast.makeText(getApplicationContext(), "无音频",0).show();
+					Toast.makeText(getApplicationContext(), "无音频", Toast.LENGTH_SHORT).show();
 				}else {
 					Constant.playData = playData;
 					Intent it = new Intent();
@@ -754,7 +754,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 					//进行收藏操作
 					requestNetwork();
 				} else {
-					Toast.makeText(getApplicationContext(), "请先登录", 0).show();
+					Toast.makeText(getApplicationContext(), "请先登录", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case R.id.tv_shark:
