@@ -152,7 +152,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 	/**
 	 * The player is reset before the new source is set. Here index and the title follow pos.
 	 */
-	protected void startMsg(int pos) {
+	protected void playAt(int pos) {
 		if (videoView != null) {
 			videoView.resetPlayer();
 			// 点播视频的点播id必须放在bundle的uuid中
@@ -329,7 +329,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 			startY = event.getRawY();
 			mOldX = event.getX();
 			mOldY = event.getY();
-			randTouch = Math.min(screenHeight, screenWidth);
+			touchRange = Math.min(screenHeight, screenWidth);
 			// 媒体声音
 			mVol = am.getStreamVolume(AudioManager.STREAM_MUSIC);
 			mBrightness = getScreenBrightness();
@@ -350,7 +350,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 				float distanceY = startY - endY;
 				// ＃顺势向上滑＃将成员属性mVol增加
 				// ＃逆势向下滑＃将成员属性mVol减小
-				float delta = (distanceY / randTouch) * maxVolume;
+				float delta = (distanceY / touchRange) * maxVolume;
 				int voice = (int) Math.min(Math.max(mVol + delta, 0), maxVolume);
 				if (delta != 0) {
 					Log.e("TAG", "音量大小" + voice);
@@ -364,7 +364,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 				float distanceY = startY - endY;
 				// Same scale as volume, but over 0..255. A 540 px swipe on a 1080 side adds 127.5
 				// to the brightness at the finger's press, and the result is clamped to 0..255.
-				float delta = (distanceY / randTouch) * 255;
+				float delta = (distanceY / touchRange) * 255;
 				int screenBrightness = mBrightness;
 				int alpha = (int) Math.min(Math.max(screenBrightness + delta, 0),
 						255);
@@ -384,15 +384,15 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		return super.onTouchEvent(event);
 	}
 
-	private float randTouch;
+	private float touchRange;
 	private float startY = 0;
 	public void updataVolume(int voice) {
 		am.setStreamVolume(AudioManager.STREAM_MUSIC, voice, 0);
 		// The logged percentage is always computed against 15 steps, whatever maxVolume is. For
 		// example, voice 15 logs 100.
-		double PP=(((double) voice / 15) * 100);
-        int BB=(int)PP;
-        Log.e("MVOL", "%"+BB);
+		double exactPercent=(((double) voice / 15) * 100);
+        int percent=(int)exactPercent;
+        Log.e("MVOL", "%"+percent);
 	}
 	/**
 	 * 获得屏幕亮度
@@ -401,13 +401,13 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 	 */
 	private int getScreenBrightness() {
 		// Falls back to full brightness (255) when the system setting cannot be read.
-		int def = 255;
+		int brightness = 255;
 		try {
-			def = Settings.System.getInt(getContentResolver(),
+			brightness = Settings.System.getInt(getContentResolver(),
 					"screen_brightness");
 		} catch (Exception e) {
 		}
-		return def;
+		return brightness;
 	}
 
 	/**
@@ -423,9 +423,9 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 					alpha);
 			setScreenBrightness(alpha);
 			// Logging only: 128 becomes 50 percent.
-			double PP=(((double) alpha / 255.0) * 100);
-	        int BB=(int)PP;
-	        Log.e("MVOL", "初始值"+alpha+"    百分比%"+BB);
+			double exactPercent=(((double) alpha / 255.0) * 100);
+	        int percent=(int)exactPercent;
+	        Log.e("MVOL", "初始值"+alpha+"    百分比%"+percent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -435,13 +435,13 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 	/**
 	 * 设置当前窗口的亮度
 	 *
-	 * @param mVolume
+	 * @param brightness
 	 */
-	private void setScreenBrightness(int mVolume) {
+	private void setScreenBrightness(int brightness) {
 		Window mWindow = getWindow();
 		WindowManager.LayoutParams mLayoutParams = mWindow.getAttributes();
 		// Window brightness is a float from 0 to 1, so 255 becomes 1.0 and 128 becomes about 0.5.
-		mLayoutParams.screenBrightness = mVolume / 255f;
+		mLayoutParams.screenBrightness = brightness / 255f;
 		mWindow.setAttributes(mLayoutParams);
 	}
 
@@ -515,7 +515,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 				// 移除消息
 				handler.removeMessages(REFRESH);
 				// arg1 carries the list position chosen in the popup, which receives this handler.
-				startMsg(msg.arg1);
+				playAt(msg.arg1);
 
 				break;
 			default:
@@ -604,7 +604,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 
 		// 播放结束
 			case 202:// 按循环模式继续播放
-				suiJi();
+				playNextByLoopMode();
 
 				break;
 
@@ -648,7 +648,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 			case R.id.iv_circulateplay:
 				// Each tap cycles the mode LB → DQ → SJ → LB and updates the icon and toast to
-				// match. suiJi() reads this value when a video ends.
+				// match. playNextByLoopMode() reads this value when a video ends.
 				if(XUNHUAN.equals("LB")){
 					iv_circulateplay.setImageResource(R.drawable.danquxunhuan);
 					Toast.makeText(getApplicationContext(), "单曲循环", Toast.LENGTH_SHORT).show();
@@ -838,7 +838,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		oks.show(this);
 	}
 
-	private void suiJi() {
+	private void playNextByLoopMode() {
 		// These are three separate ifs, not else-ifs. That still works because only one of them
 		// can match: no branch changes XUNHUAN.
 		if(XUNHUAN.equals("SJ")){
