@@ -61,7 +61,7 @@ public class PlayMusicRecord extends Activity {
         //设置返回键监听
         iv_blak_play.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 PlayMusicRecord.this.finish();
             }
         });
@@ -139,7 +139,7 @@ public class PlayMusicRecord extends Activity {
     class MyListener implements View.OnClickListener {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             showAlertDialog();
         }
 
@@ -165,34 +165,34 @@ public class PlayMusicRecord extends Activity {
         }
 
         @Override
-        public long getItemId(int positoin) {
+        public long getItemId(int position) {
             // Every item reports id 0; clicks rely on the position instead.
             return 0;
         }
 
         @Override
-        public View getView(final int positon, View converView,
+        public View getView(final int position, View convertView,
                             ViewGroup parent) {
             final ViewHodler hodler;
             // Views are reused: the holder is stored as the tag on first inflation and read back
             // when the view is recycled.
-            if (converView == null) {
-                converView = View.inflate(PlayMusicRecord.this, R.layout.mgvhomehot_item, null);
+            if (convertView == null) {
+                convertView = View.inflate(PlayMusicRecord.this, R.layout.mgvhomehot_item, null);
                 hodler = new ViewHodler();
 
-                hodler.iv_mgvhomehot = (ImageView) converView
+                hodler.iv_mgvhomehot = (ImageView) convertView
                         .findViewById(R.id.iv_mgvhomehot);
-                hodler.tv_mgvhomehot = (TextView) converView
+                hodler.tv_mgvhomehot = (TextView) convertView
                         .findViewById(R.id.tv_mgvhomehot);
-                hodler.iv_mgvhomehotshanchu = (ImageView) converView
+                hodler.iv_mgvhomehotshanchu = (ImageView) convertView
                         .findViewById(R.id.iv_mgvhomehotshanchu);
-                hodler.iv_xuanzhong = (ImageView) converView.findViewById(R.id.iv_xuanzhong);
-                converView.setTag(hodler);
+                hodler.iv_xuanzhong = (ImageView) convertView.findViewById(R.id.iv_xuanzhong);
+                convertView.setTag(hodler);
             } else {
-                hodler = (ViewHodler) converView.getTag();
+                hodler = (ViewHodler) convertView.getTag();
             }
 
-            ImageLoader.getInstance().displayImage(data.get(positon).img,
+            ImageLoader.getInstance().displayImage(data.get(position).img,
                     hodler.iv_mgvhomehot, options);
 
             // Visibility is set on every bind, because a recycled view may still carry the
@@ -213,15 +213,15 @@ public class PlayMusicRecord extends Activity {
                 }
             });
 
-            hodler.tv_mgvhomehot.setText(data.get(positon).name);
-            return converView;
+            hodler.tv_mgvhomehot.setText(data.get(position).name);
+            return convertView;
         }
     }
 
     class MyItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         }
 
     }

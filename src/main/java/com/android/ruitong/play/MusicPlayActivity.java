@@ -252,12 +252,12 @@ public class MusicPlayActivity extends Activity implements  View.OnClickListener
     };
     private AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // If the position has no matching entry, the exception is swallowed and index stays 0,
             // so the first track is selected.
             int index = 0;
             try {
-                index = BluetoothHelper.getInstance(MusicPlayActivity.this).getmPListEntryList().get(i).index;
+                index = BluetoothHelper.getInstance(MusicPlayActivity.this).getmPListEntryList().get(position).index;
                 Log.e("LANYA","*****************************"+index);
             } catch (Exception e) {
             }

@@ -26,7 +26,7 @@ public class ServicesUtils {
 		private ServiceConnection mConnection = new ServiceConnection() {
 
 			@Override
-			public void onServiceDisconnected(ComponentName arg0) {
+			public void onServiceDisconnected(ComponentName name) {
 			}
 
 			@Override
