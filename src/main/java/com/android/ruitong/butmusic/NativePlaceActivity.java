@@ -60,8 +60,8 @@ public class NativePlaceActivity extends Activity {
                             Log.e("LANYA","BluzManager接口调用");
                             // Runs inside onReady, so mBluzManager has already been assigned by
                             // the constructor call above.
-                            List<BluzManagerData.FolderEntry> work = mBluzManager.getMusicFolderList();
-                                Log.e("LANYA","BluzManager接口调用"+work.size());
+                            List<BluzManagerData.FolderEntry> folders = mBluzManager.getMusicFolderList();
+                                Log.e("LANYA","BluzManager接口调用"+folders.size());
                         }
                     });
         }

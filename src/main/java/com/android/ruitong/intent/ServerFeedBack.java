@@ -20,12 +20,12 @@ public class ServerFeedBack {
     	
     }
 
-	public ServerFeedBack(String str){
+	public ServerFeedBack(String json){
 		try{
-			Log.e("NetWorkData",str.toString());
-			NetWorkData = str.toString();
+			Log.e("NetWorkData",json.toString());
+			NetWorkData = json.toString();
 			JsonParser parser = new JsonParser();
-			JsonObject obj = parser.parse(str).getAsJsonObject();
+			JsonObject obj = parser.parse(json).getAsJsonObject();
 			if(obj.has("status")){
 				if(!obj.get("status").isJsonNull()){
 					status = obj.get("status").getAsInt();
@@ -57,9 +57,9 @@ public class ServerFeedBack {
 				}
 				else if(obj.get("data").isJsonObject()){
 					// a single object is wrapped into a one-element array
-					String stirng_json = "["+obj.get("data").getAsJsonObject().toString()+"]";
+					String arrayJson = "["+obj.get("data").getAsJsonObject().toString()+"]";
 					parser = new JsonParser();
-					data = parser.parse(stirng_json).getAsJsonArray();
+					data = parser.parse(arrayJson).getAsJsonArray();
 					
 				}
 				try{

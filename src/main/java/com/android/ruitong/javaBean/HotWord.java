@@ -20,15 +20,15 @@ public class HotWord implements  Serializable {
      * Copies each array element as a string. On the first element that is not a primitive,
      * getAsString throws and parsing stops; the elements read before it are kept.
      */
-    public HotWord(JsonArray asJsonArray) {
+    public HotWord(JsonArray array) {
         try {
             Log.e("HotWord","热门推荐的数据");
-            for (int i = 0; i<asJsonArray.size();i++){
-                String string = asJsonArray.get(i).getAsString();
+            for (int i = 0; i<array.size();i++){
+                String word = array.get(i).getAsString();
                 // Quote characters are removed from the stored word.
-                string = string.replaceAll("\"","");
-                hotWord.add(string);
-                Log.e("HotWord",string);
+                word = word.replaceAll("\"","");
+                hotWord.add(word);
+                Log.e("HotWord",word);
             }
         }catch (Exception e){
         }

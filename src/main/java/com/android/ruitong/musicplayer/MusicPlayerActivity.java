@@ -436,7 +436,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 			case R.id.tv_qukankan:
 				// This assumes the current item has at least one video and that its first entry is
 				// a video object.
-				String getvideo_unique = playData.get(index).getVideo().get(0).getvideo_unique();
+				String videoUnique = playData.get(index).getVideo().get(0).getvideo_unique();
 
 				String icon = playData.get(index).getIcon();
 				String audio = playData.get(index).getaudio();
@@ -446,9 +446,9 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 				DBActivityUtils db = new DBActivityUtils(this);
 				db.testCreateDB(null);
 
-				db.testInsert(null,"YOUR_LECLOUD_UUID",getvideo_unique, title, icon, audio);
+				db.testInsert(null,"YOUR_LECLOUD_UUID",videoUnique, title, icon, audio);
 
-				startLecloudVod("YOUR_LECLOUD_UUID", getvideo_unique, index);
+				startLecloudVod("YOUR_LECLOUD_UUID", videoUnique, index);
 				mService.pausePlay();
 				break;
 			case R.id.iv_xiayiqu:

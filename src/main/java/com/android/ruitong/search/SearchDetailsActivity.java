@@ -35,7 +35,7 @@ public class SearchDetailsActivity extends Activity {
 
 	// 网络通信
 	private List<Hotdata2> medialistBean = new ArrayList<>();
-	private String msgsss = "没有搜索到任何内容";
+	private String noResultText = "没有搜索到任何内容";
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
