@@ -111,11 +111,11 @@ public class AlbumListActivity extends Activity {
             title = bundle.getString("title");
         } catch (Exception e) {
         }
-        // Both lists are created before inintView so the adapters start out with empty, non-null
+        // Both lists are created before initView so the adapters start out with empty, non-null
         // lists.
         childrenSongList = new ArrayList<ChildrenSongList>();
         medialistBean = new ArrayList<Hotdata2>();
-        inintView();
+        initView();
         requestNetwork(LISTENTRY, id);
 
     }
@@ -124,7 +124,7 @@ public class AlbumListActivity extends Activity {
      * Finds the views, connects the adapters and sets the click handlers. The animation and its
      * controller are built here but never attached to any view.
      */
-    private void inintView() {
+    private void initView() {
         hListView = (GridView) findViewById(R.id.horizon_listview);
         hListViews = (HorizontalListView) findViewById(R.id.horizon_listviews);
         animation = new AlphaAnimation(0.0F, 1.0F);
