@@ -47,7 +47,7 @@ public class BluetoothHelper {
     private List<int[]> mEqBandLevel = new ArrayList<>();
 
 
-   private static  final int MESSAGE_GET_PLISTENTRY=4;
+   private static  final int MESSAGE_PLAYING=4;
 
 
     /**
@@ -143,7 +143,7 @@ public class BluetoothHelper {
             instance.mPlayStatePreset=state;
             if (handler==null) return;
             if (state==1){
-                handler.sendEmptyMessage(MESSAGE_GET_PLISTENTRY);
+                handler.sendEmptyMessage(MESSAGE_PLAYING);
             }else {
                 handler.sendEmptyMessage(5);
             }

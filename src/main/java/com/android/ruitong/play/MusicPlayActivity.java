@@ -102,7 +102,7 @@ public class MusicPlayActivity extends Activity implements  View.OnClickListener
                 case MESSAGE_REFRESH_LYRIC:
                     mHandler.removeMessages(MESSAGE_REFRESH_LYRIC);
                     break;
-                case MESSAGE_GET_PLISTENTRY:
+                case MESSAGE_PLAYING:
                     mPlayView.play();
                     iv_play.setImageResource(R.drawable.zanding);
                     break;
@@ -114,7 +114,7 @@ public class MusicPlayActivity extends Activity implements  View.OnClickListener
         }
     };
 
-    private static final int MESSAGE_GET_PLISTENTRY = 4;
+    private static final int MESSAGE_PLAYING = 4;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
