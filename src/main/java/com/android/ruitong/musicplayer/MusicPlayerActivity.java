@@ -86,7 +86,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 	private ImageView iv_play;
 	private BluzManagerData.MusicEntry mCurrentMusicEntry;
 	private SeekBar seekbar_video;
-	private ViewGroup.LayoutParams para1, para2, para3;
+	private ViewGroup.LayoutParams avatarParams, discParams, discbgParams;
 	private MusicPlayService mService;
 	private IMusic iMusic;
 	private ImageView lv_list;
@@ -257,23 +257,23 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 		my_bgxuhua.setBackgroundDrawable(drawable);
 
 		//头像大小
-		para1 = avatar.getLayoutParams();
+		avatarParams = avatar.getLayoutParams();
 		// Height and width both come from the screen width, so the avatar and the discs are square;
 		// on a 1080x1920 screen the avatar is 552 px square.
-		para1.height = (int) (screenWidth * (0.512));
-		para1.width = (int) (screenWidth * (0.512));
-		avatar.setLayoutParams(para1);
+		avatarParams.height = (int) (screenWidth * (0.512));
+		avatarParams.width = (int) (screenWidth * (0.512));
+		avatar.setLayoutParams(avatarParams);
 		ImageLoader.getInstance().displayImage(playData.get(index).icon, avatar, options);
 		ImageBj(playData.get(index).icon);
 		//disc 和 discbg 大小
-		para2 = disc.getLayoutParams();
-		para2.height = (int) (screenWidth * (0.757));
-		para2.width = (int) (screenWidth * (0.757));
-		disc.setLayoutParams(para2);
-		para3 = discbg.getLayoutParams();
-		para3.height = (int) (screenWidth * (0.781));
-		para3.width = (int) (screenWidth * (0.781));
-		discbg.setLayoutParams(para3);
+		discParams = disc.getLayoutParams();
+		discParams.height = (int) (screenWidth * (0.757));
+		discParams.width = (int) (screenWidth * (0.757));
+		disc.setLayoutParams(discParams);
+		discbgParams = discbg.getLayoutParams();
+		discbgParams.height = (int) (screenWidth * (0.781));
+		discbgParams.width = (int) (screenWidth * (0.781));
+		discbg.setLayoutParams(discbgParams);
 
 		seekbar_video = (SeekBar) findViewById(R.id.seekbar_video);
 

@@ -33,9 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MusicPlayActivity extends Activity implements  View.OnClickListener {
-    private ViewGroup.LayoutParams para1;
-    private ViewGroup.LayoutParams para2;
-    private ViewGroup.LayoutParams para3;
+    private ViewGroup.LayoutParams avatarParams;
+    private ViewGroup.LayoutParams discParams;
+    private ViewGroup.LayoutParams discbgParams;
     private TextView tv_name;
     private  SeekBar seekbar_video;
     private TextView tv_starttime;
@@ -145,23 +145,23 @@ public class MusicPlayActivity extends Activity implements  View.OnClickListener
         Drawable drawable = new BitmapDrawable(bitmap);
         // 给视图设置背景。
         my_bgxuhua.setBackgroundDrawable(drawable);
-        para1 = avatar.getLayoutParams();
+        avatarParams = avatar.getLayoutParams();
         // Height and width are both derived from the screen width, scaled by the same factor, so
         // the avatar and discs are square; on a 1080x1920 screen the avatar is 552 square.
-        para1.height = (int) (screenWidth * 0.512);
-        para1.width = (int) (screenWidth * 0.512);
-        avatar.setLayoutParams(para1);
+        avatarParams.height = (int) (screenWidth * 0.512);
+        avatarParams.width = (int) (screenWidth * 0.512);
+        avatar.setLayoutParams(avatarParams);
 
         avatar.setScaleType(ImageView.ScaleType.CENTER);
 
-        para2 = disc.getLayoutParams();
-        para2.height = (int) (screenWidth * 0.757);
-        para2.width = (int) (screenWidth * 0.757);
-        disc.setLayoutParams(para2);
-        para3 = discbg.getLayoutParams();
-        para3.height = (int) (screenWidth * 0.781);
-        para3.width = (int) (screenWidth * 0.781);
-        discbg.setLayoutParams(para3);
+        discParams = disc.getLayoutParams();
+        discParams.height = (int) (screenWidth * 0.757);
+        discParams.width = (int) (screenWidth * 0.757);
+        disc.setLayoutParams(discParams);
+        discbgParams = discbg.getLayoutParams();
+        discbgParams.height = (int) (screenWidth * 0.781);
+        discbgParams.width = (int) (screenWidth * 0.781);
+        discbg.setLayoutParams(discbgParams);
         lv_list = (ImageView) findViewById(R.id.iv_list);
         lv_list.setOnClickListener(this);
         seekbar_video =  (SeekBar) findViewById(R.id.seekbar_video);
