@@ -250,7 +250,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 
 		Bitmap bmp = GaussianBlurUtil.drawableToBitmap(getResources().getDrawable(
 				R.drawable.c));
-		// A static blurred image is shown right away, and ImageBj later replaces it with the
+		// A static blurred image is shown right away, and loadBlurredBackground later replaces it with the
 		// blurred cover image once that has downloaded.
 		Bitmap blurBitmap = GaussianBlurUtil.doBlur(bmp, 80, true);
 		Drawable drawable = new BitmapDrawable(blurBitmap);
@@ -264,7 +264,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 		avatarParams.width = (int) (screenWidth * (0.512));
 		avatar.setLayoutParams(avatarParams);
 		ImageLoader.getInstance().displayImage(playData.get(index).icon, avatar, options);
-		ImageBj(playData.get(index).icon);
+		loadBlurredBackground(playData.get(index).icon);
 		//disc 和 discbg 大小
 		discParams = disc.getLayoutParams();
 		discParams.height = (int) (screenWidth * (0.757));
@@ -325,7 +325,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 
 	}
 
-	private void ImageBj(final String urladdress) {
+	private void loadBlurredBackground(final String urladdress) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -459,7 +459,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 				iv_myshoucang.setImageResource("1".equals(playData.get(index).getfavorite()) ? R.drawable.video_collect2 : R.drawable.video_collect);
 				ImageLoader.getInstance().displayImage(playData.get(mService.getIndex()).icon, avatar, options);
 
-				ImageBj(playData.get(mService.getIndex()).icon);
+				loadBlurredBackground(playData.get(mService.getIndex()).icon);
 				mPlayView.play();
 				Constant.ISMYAMIN = true;
 				iv_play.setImageResource(R.drawable.zanding);
@@ -471,7 +471,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 				iv_myshoucang.setImageResource("1".equals(playData.get(index).getfavorite()) ? R.drawable.video_collect2 : R.drawable.video_collect);
 				ImageLoader.getInstance().displayImage(playData.get(mService.getIndex()).icon, avatar, options);
 
-				ImageBj(playData.get(mService.getIndex()).icon);
+				loadBlurredBackground(playData.get(mService.getIndex()).icon);
 				mPlayView.play();
 				Constant.ISMYAMIN = true;
 				iv_play.setImageResource(R.drawable.zanding);
