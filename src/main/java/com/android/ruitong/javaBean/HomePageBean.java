@@ -63,16 +63,16 @@ public class HomePageBean implements Serializable {
         return classify;
     }
 
-    public void setimg(List<Classify> img) {
-        this.classify = img;
+    public void setimg(List<Classify> classify) {
+        this.classify = classify;
     }
 
     public List<Hot> getHot() {
         return hot;
     }
 
-    public void setHot(List<Hot> img) {
-        this.hot = img;
+    public void setHot(List<Hot> hot) {
+        this.hot = hot;
     }
 
     public List<Hotdata2> getslide() {

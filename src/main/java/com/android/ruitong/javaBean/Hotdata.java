@@ -77,8 +77,8 @@ public class Hotdata implements Serializable {
     /**
      * Replaces the video list despite its name; it overloads setid(String).
      */
-    public void setid(List<video> vidio) {
-        this.video = vidio;
+    public void setid(List<video> video) {
+        this.video = video;
     }
 
     public String getaudio() {

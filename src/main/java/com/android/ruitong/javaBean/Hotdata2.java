@@ -114,8 +114,8 @@ public class Hotdata2 implements Serializable {
     /**
      * Replaces the video list despite its name.
      */
-    public void setid(List<video> vidio) {
-        this.video = vidio;
+    public void setid(List<video> video) {
+        this.video = video;
     }
 
     public String getaudio() {

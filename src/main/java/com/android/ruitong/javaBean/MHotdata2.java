@@ -35,8 +35,8 @@ public class MHotdata2 implements Serializable{
 	/**
 	 * Despite its name, this overload replaces the whole video list with the given one.
 	 */
-	public void setid(List<video> vidio) {
-		this.video = vidio;
+	public void setid(List<video> video) {
+		this.video = video;
 	}
 
 	public MHotdata2() {
