@@ -21,9 +21,9 @@ public class video implements Serializable{
 	/**
 	 * Stores the arguments as given, so null may be stored here, unlike the JSON path.
 	 */
-	public video(String vide_id,String vide_unique){
-		this.video_id=vide_id;
-		this.video_unique=vide_unique;
+	public video(String video_id,String video_unique){
+		this.video_id=video_id;
+		this.video_unique=video_unique;
 	}
 	public video(JsonObject json) {
 		if (json.has("video_id")) {
