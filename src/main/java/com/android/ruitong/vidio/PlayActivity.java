@@ -355,7 +355,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 				if (delta != 0) {
 					Log.e("TAG", "音量大小" + voice);
 					handler.sendEmptyMessage(VOLUME);
-					updataVolume(voice);
+					updateVolume(voice);
 				}
 				handler.sendEmptyMessageDelayed(HIDE_MEDIACONTROLLER, 4000);
 			} else if (mOldX < windowWidth / 5.0) {// 左边
@@ -386,7 +386,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 
 	private float touchRange;
 	private float startY = 0;
-	public void updataVolume(int voice) {
+	public void updateVolume(int voice) {
 		am.setStreamVolume(AudioManager.STREAM_MUSIC, voice, 0);
 		// The logged percentage is always computed against 15 steps, whatever maxVolume is. For
 		// example, voice 15 logs 100.
