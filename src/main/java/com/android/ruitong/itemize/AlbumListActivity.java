@@ -111,11 +111,11 @@ public class AlbumListActivity extends Activity {
             title = bundle.getString("title");
         } catch (Exception e) {
         }
-        // Both lists are created before inintView so the adapters start out with empty, non-null
+        // Both lists are created before initView so the adapters start out with empty, non-null
         // lists.
         childrenSongList = new ArrayList<ChildrenSongList>();
         medialistBean = new ArrayList<Hotdata2>();
-        inintView();
+        initView();
         requestNetwork(LISTENTRY, id);
 
     }
@@ -124,14 +124,14 @@ public class AlbumListActivity extends Activity {
      * Finds the views, connects the adapters and sets the click handlers. The animation and its
      * controller are built here but never attached to any view.
      */
-    private void inintView() {
+    private void initView() {
         hListView = (GridView) findViewById(R.id.horizon_listview);
         hListViews = (HorizontalListView) findViewById(R.id.horizon_listviews);
         animation = new AlphaAnimation(0.0F, 1.0F);
         animation.setDuration(350L);
         controller = new LayoutAnimationController(animation, 1.0F);
         // Order 0 is the layout animation's normal order, so children animate from first to last.
-        controller.setOrder(0);
+        controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
         iv_fanhui = (ImageView) findViewById(R.id.iv_fanhui);
         mLvDetails = (GridView) findViewById(R.id.lv_details);
         hListViewAdapter = new HorizontalListViewAdapter(getApplicationContext(),
@@ -197,12 +197,12 @@ public class AlbumListActivity extends Activity {
             public void onClick(View v) {
                 // The adapter flag switches between a collapsed and an expanded grid, and the
                 // arrow icon follows the new state.
-                if (hListViewAdapter.getBOOlean() == true) {
+                if (hListViewAdapter.isEditMode() == true) {
                     imageView1.setImageResource(R.drawable.xiala);
-                    hListViewAdapter.setBOOlean(false);
+                    hListViewAdapter.setEditMode(false);
                     hListViewAdapter.notifyDataSetChanged();
                 } else {
-                    hListViewAdapter.setBOOlean(true);
+                    hListViewAdapter.setEditMode(true);
                     imageView1.setImageResource(R.drawable.xiangshang);
                     hListViewAdapter.notifyDataSetChanged();
                 }

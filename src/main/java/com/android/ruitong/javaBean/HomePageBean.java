@@ -30,31 +30,28 @@ public class HomePageBean implements Serializable {
                 && !demoJsonObj.get("classify").isJsonNull()) {
             // getAsJsonArray throws if the value is not an array, and every element must be an
             // object.
-            JsonArray carArray = demoJsonObj.get("classify").getAsJsonArray();
-            for (int i = 0; i < carArray.size(); i++) {
-                JsonObject carJsonObj = carArray.get(i).getAsJsonObject();
-                Classify car = new Classify(carJsonObj);
-                classify.add(car);
+            JsonArray array = demoJsonObj.get("classify").getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                JsonObject itemJson = array.get(i).getAsJsonObject();
+                classify.add(new Classify(itemJson));
             }
         }
         //hot
         if (demoJsonObj.has("hot")
                 && !demoJsonObj.get("hot").isJsonNull()) {
-            JsonArray carArray = demoJsonObj.get("hot").getAsJsonArray();
-            for (int i = 0; i < carArray.size(); i++) {
-                JsonObject carJsonObj = carArray.get(i).getAsJsonObject();
-                Hot car = new Hot(carJsonObj);
-                hot.add(car);
+            JsonArray array = demoJsonObj.get("hot").getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                JsonObject itemJson = array.get(i).getAsJsonObject();
+                hot.add(new Hot(itemJson));
             }
         }
         //slide
         if (demoJsonObj.has("slide")
                 && !demoJsonObj.get("slide").isJsonNull()) {
-            JsonArray carArray = demoJsonObj.get("slide").getAsJsonArray();
-            for (int i = 0; i < carArray.size(); i++) {
-                JsonObject carJsonObj = carArray.get(i).getAsJsonObject();
-                Hotdata2 car = new Hotdata2(carJsonObj);
-                slide.add(car);
+            JsonArray array = demoJsonObj.get("slide").getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                JsonObject itemJson = array.get(i).getAsJsonObject();
+                slide.add(new Hotdata2(itemJson));
             }
         }
     }
@@ -66,16 +63,16 @@ public class HomePageBean implements Serializable {
         return classify;
     }
 
-    public void setimg(List<Classify> img) {
-        this.classify = img;
+    public void setimg(List<Classify> classify) {
+        this.classify = classify;
     }
 
     public List<Hot> getHot() {
         return hot;
     }
 
-    public void setHot(List<Hot> img) {
-        this.hot = img;
+    public void setHot(List<Hot> hot) {
+        this.hot = hot;
     }
 
     public List<Hotdata2> getslide() {

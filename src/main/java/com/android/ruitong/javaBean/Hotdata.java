@@ -65,9 +65,8 @@ public class Hotdata implements Serializable {
                 && !demoJsonObj.get("video").isJsonNull()) {
             // "video" must be a single object, not an array, so the list holds at most one element
             // after parsing.
-            JsonObject carJsonObj = demoJsonObj.get("video").getAsJsonObject();
-            video  car = new video(carJsonObj);
-            video.add(car);
+            JsonObject videoJson = demoJsonObj.get("video").getAsJsonObject();
+            video.add(new video(videoJson));
         }
     }
 
@@ -78,8 +77,8 @@ public class Hotdata implements Serializable {
     /**
      * Replaces the video list despite its name; it overloads setid(String).
      */
-    public void setid(List<video> vidio) {
-        this.video = vidio;
+    public void setid(List<video> video) {
+        this.video = video;
     }
 
     public String getaudio() {

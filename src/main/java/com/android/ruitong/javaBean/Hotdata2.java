@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class Hotdata2 implements Serializable {
 
-    public static final long serialVersionalbumid = -5452596256465740029L;
+    public static final long serialVersionUID = -5452596256465740029L;
 
     public String albumid = "";
     public String albumtype = "";
@@ -84,9 +84,8 @@ public class Hotdata2 implements Serializable {
                 && !demoJsonObj.get("video").isJsonNull()) {
             // A single "video" object becomes the only element of the list; an array here makes
             // getAsJsonObject throw.
-            JsonObject carJsonObj = demoJsonObj.get("video").getAsJsonObject();
-            video car = new video(carJsonObj);
-            video.add(car);
+            JsonObject videoJson = demoJsonObj.get("video").getAsJsonObject();
+            video.add(new video(videoJson));
         }if (demoJsonObj.has("albumtitle")
                 && !demoJsonObj.get("albumtitle").isJsonNull()) {
             albumtitle = demoJsonObj.get("albumtitle").getAsString();
@@ -115,8 +114,8 @@ public class Hotdata2 implements Serializable {
     /**
      * Replaces the video list despite its name.
      */
-    public void setid(List<video> vidio) {
-        this.video = vidio;
+    public void setid(List<video> video) {
+        this.video = video;
     }
 
     public String getaudio() {

@@ -33,7 +33,6 @@ import com.android.ruitong.collect.db.DBActivityUtils;
 import com.android.ruitong.intent.ServerFeedBack;
 import com.android.ruitong.intent.ServerHelper;
 import com.android.ruitong.javaBean.Hotdata2;
-import com.android.ruitong.javaBean.video;
 import com.android.ruitong.musicplayers.MusicPlayService;
 import com.android.ruitong.popup.FinishProjectPopupWindows;
 import com.android.ruitong.utils.Constant;
@@ -87,7 +86,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 	private ImageView iv_play;
 	private BluzManagerData.MusicEntry mCurrentMusicEntry;
 	private SeekBar seekbar_video;
-	private ViewGroup.LayoutParams para1, para2, para3;
+	private ViewGroup.LayoutParams avatarParams, discParams, discbgParams;
 	private MusicPlayService mService;
 	private IMusic iMusic;
 	private ImageView lv_list;
@@ -251,30 +250,30 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 
 		Bitmap bmp = GaussianBlurUtil.drawableToBitmap(getResources().getDrawable(
 				R.drawable.c));
-		// A static blurred image is shown right away, and ImageBj later replaces it with the
+		// A static blurred image is shown right away, and loadBlurredBackground later replaces it with the
 		// blurred cover image once that has downloaded.
 		Bitmap blurBitmap = GaussianBlurUtil.doBlur(bmp, 80, true);
 		Drawable drawable = new BitmapDrawable(blurBitmap);
 		my_bgxuhua.setBackgroundDrawable(drawable);
 
 		//头像大小
-		para1 = avatar.getLayoutParams();
+		avatarParams = avatar.getLayoutParams();
 		// Height and width both come from the screen width, so the avatar and the discs are square;
 		// on a 1080x1920 screen the avatar is 552 px square.
-		para1.height = (int) (screenWidth * (0.512));
-		para1.width = (int) (screenWidth * (0.512));
-		avatar.setLayoutParams(para1);
+		avatarParams.height = (int) (screenWidth * (0.512));
+		avatarParams.width = (int) (screenWidth * (0.512));
+		avatar.setLayoutParams(avatarParams);
 		ImageLoader.getInstance().displayImage(playData.get(index).icon, avatar, options);
-		ImageBj(playData.get(index).icon);
+		loadBlurredBackground(playData.get(index).icon);
 		//disc 和 discbg 大小
-		para2 = disc.getLayoutParams();
-		para2.height = (int) (screenWidth * (0.757));
-		para2.width = (int) (screenWidth * (0.757));
-		disc.setLayoutParams(para2);
-		para3 = discbg.getLayoutParams();
-		para3.height = (int) (screenWidth * (0.781));
-		para3.width = (int) (screenWidth * (0.781));
-		discbg.setLayoutParams(para3);
+		discParams = disc.getLayoutParams();
+		discParams.height = (int) (screenWidth * (0.757));
+		discParams.width = (int) (screenWidth * (0.757));
+		disc.setLayoutParams(discParams);
+		discbgParams = discbg.getLayoutParams();
+		discbgParams.height = (int) (screenWidth * (0.781));
+		discbgParams.width = (int) (screenWidth * (0.781));
+		discbg.setLayoutParams(discbgParams);
 
 		seekbar_video = (SeekBar) findViewById(R.id.seekbar_video);
 
@@ -326,7 +325,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 
 	}
 
-	private void ImageBj(final String urladdress) {
+	private void loadBlurredBackground(final String urladdress) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -437,7 +436,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 			case R.id.tv_qukankan:
 				// This assumes the current item has at least one video and that its first entry is
 				// a video object.
-				String getvideo_unique = ((video) playData.get(index).getVideo().get(0)).getvideo_unique();
+				String videoUnique = playData.get(index).getVideo().get(0).getvideo_unique();
 
 				String icon = playData.get(index).getIcon();
 				String audio = playData.get(index).getaudio();
@@ -447,9 +446,9 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 				DBActivityUtils db = new DBActivityUtils(this);
 				db.testCreateDB(null);
 
-				db.testInsert(null,"YOUR_LECLOUD_UUID",getvideo_unique, title, icon, audio);
+				db.testInsert(null,"YOUR_LECLOUD_UUID",videoUnique, title, icon, audio);
 
-				startLecloudVod("YOUR_LECLOUD_UUID", getvideo_unique, index);
+				startLecloudVod("YOUR_LECLOUD_UUID", videoUnique, index);
 				mService.pausePlay();
 				break;
 			case R.id.iv_xiayiqu:
@@ -460,7 +459,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 				iv_myshoucang.setImageResource("1".equals(playData.get(index).getfavorite()) ? R.drawable.video_collect2 : R.drawable.video_collect);
 				ImageLoader.getInstance().displayImage(playData.get(mService.getIndex()).icon, avatar, options);
 
-				ImageBj(playData.get(mService.getIndex()).icon);
+				loadBlurredBackground(playData.get(mService.getIndex()).icon);
 				mPlayView.play();
 				Constant.ISMYAMIN = true;
 				iv_play.setImageResource(R.drawable.zanding);
@@ -472,7 +471,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 				iv_myshoucang.setImageResource("1".equals(playData.get(index).getfavorite()) ? R.drawable.video_collect2 : R.drawable.video_collect);
 				ImageLoader.getInstance().displayImage(playData.get(mService.getIndex()).icon, avatar, options);
 
-				ImageBj(playData.get(mService.getIndex()).icon);
+				loadBlurredBackground(playData.get(mService.getIndex()).icon);
 				mPlayView.play();
 				Constant.ISMYAMIN = true;
 				iv_play.setImageResource(R.drawable.zanding);

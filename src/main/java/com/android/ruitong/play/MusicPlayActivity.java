@@ -33,9 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MusicPlayActivity extends Activity implements  View.OnClickListener {
-    private ViewGroup.LayoutParams para1;
-    private ViewGroup.LayoutParams para2;
-    private ViewGroup.LayoutParams para3;
+    private ViewGroup.LayoutParams avatarParams;
+    private ViewGroup.LayoutParams discParams;
+    private ViewGroup.LayoutParams discbgParams;
     private TextView tv_name;
     private  SeekBar seekbar_video;
     private TextView tv_starttime;
@@ -97,12 +97,12 @@ public class MusicPlayActivity extends Activity implements  View.OnClickListener
                     seekbar_video.setProgress( BluetoothHelper.getInstance(MusicPlayActivity.this).getCurrentPosition());
                     tv_starttime.setText(DateUtils.changSecondsToTime(BluetoothHelper.getInstance(MusicPlayActivity.this).getCurrentPosition()/1000));
                     mHandler.removeMessages(MESSAGE_REFRESH_UI);
-                    mHandler.sendEmptyMessageDelayed(1,300);
+                    mHandler.sendEmptyMessageDelayed(MESSAGE_REFRESH_UI,300);
                     break;
                 case MESSAGE_REFRESH_LYRIC:
                     mHandler.removeMessages(MESSAGE_REFRESH_LYRIC);
                     break;
-                case MESSAGE_GET_PLISTENTRY:
+                case MESSAGE_PLAYING:
                     mPlayView.play();
                     iv_play.setImageResource(R.drawable.zanding);
                     break;
@@ -114,7 +114,7 @@ public class MusicPlayActivity extends Activity implements  View.OnClickListener
         }
     };
 
-    private static final int MESSAGE_GET_PLISTENTRY = 4;
+    private static final int MESSAGE_PLAYING = 4;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,23 +145,23 @@ public class MusicPlayActivity extends Activity implements  View.OnClickListener
         Drawable drawable = new BitmapDrawable(bitmap);
         // 给视图设置背景。
         my_bgxuhua.setBackgroundDrawable(drawable);
-        para1 = avatar.getLayoutParams();
+        avatarParams = avatar.getLayoutParams();
         // Height and width are both derived from the screen width, scaled by the same factor, so
         // the avatar and discs are square; on a 1080x1920 screen the avatar is 552 square.
-        para1.height = (int) (screenWidth * 0.512);
-        para1.width = (int) (screenWidth * 0.512);
-        avatar.setLayoutParams(para1);
+        avatarParams.height = (int) (screenWidth * 0.512);
+        avatarParams.width = (int) (screenWidth * 0.512);
+        avatar.setLayoutParams(avatarParams);
 
         avatar.setScaleType(ImageView.ScaleType.CENTER);
 
-        para2 = disc.getLayoutParams();
-        para2.height = (int) (screenWidth * 0.757);
-        para2.width = (int) (screenWidth * 0.757);
-        disc.setLayoutParams(para2);
-        para3 = discbg.getLayoutParams();
-        para3.height = (int) (screenWidth * 0.781);
-        para3.width = (int) (screenWidth * 0.781);
-        discbg.setLayoutParams(para3);
+        discParams = disc.getLayoutParams();
+        discParams.height = (int) (screenWidth * 0.757);
+        discParams.width = (int) (screenWidth * 0.757);
+        disc.setLayoutParams(discParams);
+        discbgParams = discbg.getLayoutParams();
+        discbgParams.height = (int) (screenWidth * 0.781);
+        discbgParams.width = (int) (screenWidth * 0.781);
+        discbg.setLayoutParams(discbgParams);
         lv_list = (ImageView) findViewById(R.id.iv_list);
         lv_list.setOnClickListener(this);
         seekbar_video =  (SeekBar) findViewById(R.id.seekbar_video);
@@ -252,12 +252,12 @@ public class MusicPlayActivity extends Activity implements  View.OnClickListener
     };
     private AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // If the position has no matching entry, the exception is swallowed and index stays 0,
             // so the first track is selected.
             int index = 0;
             try {
-                index = BluetoothHelper.getInstance(MusicPlayActivity.this).getmPListEntryList().get(i).index;
+                index = BluetoothHelper.getInstance(MusicPlayActivity.this).getmPListEntryList().get(position).index;
                 Log.e("LANYA","*****************************"+index);
             } catch (Exception e) {
             }
