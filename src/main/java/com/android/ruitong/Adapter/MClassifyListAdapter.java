@@ -22,7 +22,6 @@ import com.android.ruitong.collect.db.DBActivityUtils;
 import com.android.ruitong.details.MedialistActivity;
 import com.android.ruitong.login.AboutUsActivity;
 import com.android.ruitong.javaBean.Hotdata2;
-import com.android.ruitong.javaBean.video;
 import com.android.ruitong.vidio.PlayActivity;
 import com.makeramen.RoundedImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -126,7 +125,7 @@ public class MClassifyListAdapter extends BaseAdapter {
 				
 				// Only the first entry of getVideo is used; an empty video list throws here,
 				// before anything is saved or started.
-				String vid=((video) childrenSongList.get(index).getVideo().get(0)).getvideo_unique();	
+				String vid=childrenSongList.get(index).getVideo().get(0).getvideo_unique();	
 				String icon=childrenSongList.get(index).getIcon();
 				String audio=childrenSongList.get(index).getaudio();
 				String title=childrenSongList.get(index).gettitle();
@@ -135,7 +134,7 @@ public class MClassifyListAdapter extends BaseAdapter {
 						DBActivityUtils dbutils=new DBActivityUtils(currentActivity);
 						dbutils.testCreateDB(null);
 						dbutils.testInsert(null, "YOUR_LECLOUD_UUID", vid,title, icon, audio);
-					startLecloudVod("YOUR_LECLOUD_UUID", ((video) childrenSongList.get(index).getVideo().get(0)).getvideo_unique(),index);
+					startLecloudVod("YOUR_LECLOUD_UUID", childrenSongList.get(index).getVideo().get(0).getvideo_unique(),index);
 				}
 			}
 		});

@@ -20,7 +20,6 @@ import com.android.ruitong.ScreenUtils;
 import com.android.ruitong.collect.db.DBActivityUtils;
 import com.android.ruitong.details.MedialistActivity;
 import com.android.ruitong.javaBean.Hotdata2;
-import com.android.ruitong.javaBean.video;
 import com.android.ruitong.vidio.PlayActivity;
 import com.makeramen.RoundedImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -121,7 +120,7 @@ public class MYMedialistBeanAdapter extends BaseAdapter {
 							Toast.makeText(currentActivity, "暂无数据", Toast.LENGTH_SHORT).show();
 							return;
 						}
-						String vid=((video) childrenSongList.get(index).getVideo().get(0)).getvideo_unique();	
+						String vid=childrenSongList.get(index).getVideo().get(0).getvideo_unique();	
 						String icon=childrenSongList.get(index).getIcon();
 						String audio=childrenSongList.get(index).getaudio();
 						String title=childrenSongList.get(index).gettitle();
@@ -130,7 +129,7 @@ public class MYMedialistBeanAdapter extends BaseAdapter {
 								DBActivityUtils dbutils=new DBActivityUtils(currentActivity);
 								dbutils.testCreateDB(null);
 								dbutils.testInsert(null, "YOUR_LECLOUD_UUID", vid,title, icon, audio);
-								startLecloudVod("YOUR_LECLOUD_UUID", ((video) childrenSongList.get(index).getVideo().get(0)).getvideo_unique(),index);
+								startLecloudVod("YOUR_LECLOUD_UUID", childrenSongList.get(index).getVideo().get(0).getvideo_unique(),index);
 						
 				
 				}	

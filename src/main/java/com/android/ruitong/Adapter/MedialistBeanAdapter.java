@@ -21,7 +21,6 @@ import com.android.ruitong.ScreenUtils;
 import com.android.ruitong.collect.db.DBActivityUtils;
 import com.android.ruitong.details.MedialistActivity;
 import com.android.ruitong.javaBean.Hotdata2;
-import com.android.ruitong.javaBean.video;
 import com.android.ruitong.vidio.PlayActivity;
 import com.makeramen.RoundedImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -118,7 +117,7 @@ public class MedialistBeanAdapter extends BaseAdapter {
 					// Any exception here, such as an empty video list or a failed database write,
 					// ends in the toast, and playback is skipped.
 					try {
-						String vid=((video) childrenSongList.get(index).getVideo().get(0)).getvideo_unique();	
+						String vid=childrenSongList.get(index).getVideo().get(0).getvideo_unique();	
 						String icon=childrenSongList.get(index).getIcon();
 						String audio=childrenSongList.get(index).getaudio();
 						String title=childrenSongList.get(index).gettitle();

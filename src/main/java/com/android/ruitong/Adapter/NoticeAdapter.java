@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import com.android.ruitong.R;
 import com.android.ruitong.javaBean.HomePageBean;
-import com.android.ruitong.javaBean.Hot;
-import com.android.ruitong.javaBean.Hotdata2;
 import com.makeramen.RoundedImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -55,7 +53,7 @@ public class NoticeAdapter extends BaseAdapter {
 	public int getCount() {
 		int istrue = 0;
 		try {
-			istrue = ((Hot) dataList.get(0).getHot().get(1)).gethotdata2().size();
+			istrue = dataList.get(0).getHot().get(1).gethotdata2().size();
 		} catch (Exception e) {
 			// no data yet: the list stays empty
 		}
@@ -86,9 +84,9 @@ public class NoticeAdapter extends BaseAdapter {
 		// If the path fails, the image is not set, so a reused view keeps the previous row's
 		// picture.
 		try {
-			Log.e("SHOUYEDEHAODUOSHUJU","12222222222222222222======"+((Hot) dataList.get(0).getHot().get(1)).gethotdata2().size());
+			Log.e("SHOUYEDEHAODUOSHUJU","12222222222222222222======"+dataList.get(0).getHot().get(1).gethotdata2().size());
 			ImageLoader.getInstance().displayImage(
-					((Hotdata2) ((Hot) dataList.get(0).getHot().get(1)).gethotdata2().get(index)).geticon(), holder.iv_item,
+					dataList.get(0).getHot().get(1).gethotdata2().get(index).geticon(), holder.iv_item,
 					options);
 		} catch (Exception e) {
 			// missing data: leave the image empty

@@ -92,8 +92,8 @@ public class SearchAdapter extends BaseAdapter {
             holder.mTvButton.setBackgroundResource(R.drawable.tvbut_selector);
         }
         try {
-            // Each word must be a String or the cast fails and the text stays as before.
-            holder.mTvButton.setText(((String) childrenSongList.get(0).getHotWord().get(position)).toString());
+            // A missing or null word throws here and the text stays as before.
+            holder.mTvButton.setText(childrenSongList.get(0).getHotWord().get(position).toString());
         } catch (Exception e) {
             // missing word: leave the button text unchanged
         }
