@@ -154,7 +154,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			try {
 				Log.e("FGDFHFGHF", "//****************************");
 				if (CacheUtils.getString(getApplicationContext(), "mynames")
-						.toString().trim().equals("")) {
+						.trim().equals("")) {
 					resideMenu.setName("登陆/注册");
 				} else {
 					resideMenu.setName(CacheUtils.getString(
@@ -334,7 +334,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			// A blank cached name, including whitespace only, shows the login/register label
 			// instead.
 			if (CacheUtils.getString(getApplicationContext(), "mynames")
-					.toString().trim().equals("")) {
+					.trim().equals("")) {
 				resideMenu.setName("登陆/注册");
 			} else {
 				resideMenu.setName(CacheUtils.getString(

@@ -112,7 +112,7 @@ public class LoadingFragment extends BaseFragment{
 	private DownloadTask changeToDownloadTaskFromApk(Apk apk) {
 		// The file name is ten random letters plus ".apk", so two tasks for the same URL get
 		// different local files.
-		DownloadTask downloadTask = new DownloadTask(apk.getDownloadUrl(),SDCARD, String.valueOf(RandomUtils.getRandomLetters(10))+".apk", apk.getName(), apk.getAppIcon(), apk.getDescrption());
+		DownloadTask downloadTask = new DownloadTask(apk.getDownloadUrl(),SDCARD, RandomUtils.getRandomLetters(10)+".apk", apk.getName(), apk.getAppIcon(), apk.getDescrption());
 		downloadTask.setDate(apk.getDate());
 		downloadTask.setAppId(apk.getId()+"");
 		downloadTask.setTotalSize(apk.getAppSize());
