@@ -532,8 +532,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		long time = System.currentTimeMillis();
 		Date date = new Date(time);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");// 可以方便地修改日期格式
-		String times = format.format(date);
-		return times;
+		return format.format(date);
 	}
 
 	List<Hotdata2> medialistBean = new ArrayList<Hotdata2>();

@@ -80,7 +80,6 @@ public class SearchsdffAdapter extends BaseAdapter {
 			holder.tv_title.setText(dataList.get(index).name);
 		} catch (Exception e) {
 		}
-		final ItemHolder holder1 = holder;
 		holder.iv_item.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -119,8 +119,7 @@ public class ApkDownLoadActivity extends BaseFragmentActivity implements
 					list = new ArrayList<Apk>();
 					for (int i = 0; i < jsonArray.size(); i++) {
 						JsonObject item = jsonArray.get(i).getAsJsonObject();
-						Apk apk = new Apk(item);
-						list.add(apk);
+						list.add(new Apk(item));
 					}
 					return list;
 				}
