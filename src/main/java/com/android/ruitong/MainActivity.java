@@ -69,10 +69,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	/**
 	 * Latest Android version string reported by the server; starts at "2.3" and is overwritten by
-	 * LOGUP() on a background thread before message 6 is sent, so handler case 6 reads the server
+	 * checkVersion() on a background thread before message 6 is sent, so handler case 6 reads the server
 	 * value.
 	 */
-	String getandroid = "2.3";
+	String serverVersion = "2.3";
 	private long mExitTime; // 记录按下返回键的时间
 	private RelativeLayout knowLayout; // 知道Tab
 	private RelativeLayout iWantKnowLayout; // 我想知道Tab
@@ -107,14 +107,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		MyApplication.init(getApplicationContext());
 		initUI();
 		initTab();
-		LOGUP();
+		checkVersion();
 	}
 
 	/**
 	 * Only when the cached "idLog" flag is true: re-validates the stored login in the background
 	 * and shows the cached avatar; otherwise the layout's default image stays.
 	 */
-	private void INITLOGiN() {
+	private void initLogin() {
 		if (CacheUtils.getBoolean(getApplicationContext(), "idLog") == true) {
 			requestNetwork();
 			ImageLoader.getInstance().displayImage(
@@ -264,7 +264,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 			@Override
 			public void onClick() {
-				LOGUP();
+				checkVersion();
 			}
 
 		});
@@ -355,9 +355,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	/**
 	 * Fetches version info in the background. Only the first entry is read; an empty list throws
-	 * inside the try, so getandroid stays unchanged and no message is posted.
+	 * inside the try, so serverVersion stays unchanged and no message is posted.
 	 */
-	protected void LOGUP() {
+	protected void checkVersion() {
 		new Thread(new Runnable() {
 
 			@Override
@@ -369,7 +369,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 						versionBean = FeedBackAnalyzeHelper.getInstance()
 								.getVersionBean(feedBack);
 						Log.e("getVersionBean", versionBean.get(0).getandroid());
-						getandroid = versionBean.get(0).getandroid();
+						serverVersion = versionBean.get(0).getandroid();
 						handler.sendEmptyMessage(6);
 					}
 				} catch (Exception e) {
@@ -429,7 +429,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		activity_main_input_edittext2.setOnClickListener(this);
 		iv_myicons = (RoundedImageView) findViewById(R.id.iv_myicons);
 		// Must run after iv_myicons is assigned, because it loads the avatar into that view.
-		INITLOGiN();
+		initLogin();
 		iv_myicons.setOnClickListener(this);
 	}
 
@@ -460,7 +460,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	private IBluzDevice mBluzConnector = null;
 
 	// 初始化蓝牙
-	private void intGs() {
+	private void initBluetooth() {
 		mBluzConnector = MyApplication.getBluzConnector(getApplicationContext());
 		BluzUtils.getInstance(this, mBluzConnector);
 		handler.sendEmptyMessageDelayed(7, 200);
@@ -496,7 +496,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			// stays up until that fetch fails or brings songs.
 			if (blueadapter != null && blueadapter.isEnabled()) {// 如果蓝牙打开状态
 				startDg();
-				intGs();
+				initBluetooth();
 
 			} else {// 未打开
 				startDg();
@@ -528,7 +528,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	 * Today's date as yyyy-MM-dd, for example "2015-03-07"; used as a once-per-day key for the
 	 * update prompt.
 	 */
-	private String initTime() {
+	private String today() {
 		long time = System.currentTimeMillis();
 		Date date = new Date(time);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");// 可以方便地修改日期格式
@@ -578,8 +578,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 9:
-				if (!"0.0".equals(getandroid)) {
-					makesureToDelete();
+				if (!"0.0".equals(serverVersion)) {
+					showUpdateDialog();
 				}
 				break;
 			// Prompts for an update only when the server version is above 2.3, this build's
@@ -587,23 +587,23 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			// per calendar day: the stored "initimes" date is updated before the dialog is shown.
 			// A part that is not a number throws NumberFormatException here.
 			case 6:
-				int sdfsd = 0;
-				String[] aa = "2.3".split("\\."), bb = getandroid.split("\\.");
-				for (int i = 0; sdfsd == 0 && i < Math.max(aa.length, bb.length); i++) {
-					sdfsd = Integer.compare(i < bb.length ? Integer.parseInt(bb[i]) : 0,
-							i < aa.length ? Integer.parseInt(aa[i]) : 0);
+				int comparison = 0;
+				String[] appParts = "2.3".split("\\."), serverParts = serverVersion.split("\\.");
+				for (int i = 0; comparison == 0 && i < Math.max(appParts.length, serverParts.length); i++) {
+					comparison = Integer.compare(i < serverParts.length ? Integer.parseInt(serverParts[i]) : 0,
+							i < appParts.length ? Integer.parseInt(appParts[i]) : 0);
 				}
-				Log.e("indexmedia_album", "fdsgdfhgdfh===+++" + getandroid);
-				if (sdfsd <= 0) {
+				Log.e("indexmedia_album", "fdsgdfhgdfh===+++" + serverVersion);
+				if (comparison <= 0) {
 
 				} else {
 					if (CacheUtils.getString(getApplicationContext(),
-							"initimes").equals(initTime())) {
+							"initimes").equals(today())) {
 
 					} else {
 						CacheUtils.setString(getApplicationContext(),
-								"initimes", initTime());
-						makesureToDelete(); // 提示更新
+								"initimes", today());
+						showUpdateDialog(); // 提示更新
 					}
 				}
 				break;
@@ -659,7 +659,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 				break;
 			case 8:
-				LOGUP();
+				checkVersion();
 				break;
 			case 0:
 				// An empty fetched list leaves the loading dialog showing. Otherwise the list
@@ -698,7 +698,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	 * positive button ("later") only closes it; the negative button ("update now") opens the
 	 * download page in a browser.
 	 */
-	public void makesureToDelete() {
+	public void showUpdateDialog() {
 		AlertDialog alertDialog = DialogUtils.builderSimpleDialog(
 				MainActivity.this, "系统提醒", "小树苗儿歌有新更新啦",
 				new DialogInterface.OnClickListener() {
