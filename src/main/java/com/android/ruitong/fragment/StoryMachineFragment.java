@@ -66,7 +66,7 @@ public class StoryMachineFragment extends BaseFragment {
     private AlertDialog mAlertDialog = null;
     private boolean mDiscoveryStarted;
     private long refreshTime = 0;
-    private Boolean isLJ = false;
+    private Boolean isConnected = false;
     private String title = "";
     CustomDialog customDialog = null;
 
@@ -111,7 +111,7 @@ public class StoryMachineFragment extends BaseFragment {
 
     /**
      * Fires 10 seconds after startDg. If the dialog is still up by then, it is treated as a
-     * timeout; the error toast is skipped only when idDY was set by a state-14 callback.
+     * timeout; the error toast is skipped only when stateConnected was set by a state-14 callback.
      */
     private Handler handler = new Handler() {
         @Override
@@ -119,14 +119,14 @@ public class StoryMachineFragment extends BaseFragment {
             if (customDialog != null) {
                 if (customDialog.isShowing()) {
                     customDialog.dismiss();
-                    if (idDY == false) {
+                    if (stateConnected == false) {
                         Toast.makeText(getActivity(), "连接出错，请重试...", 0).show();
                     }
                 }
             }
         }
     };
-    private boolean idDY = false;
+    private boolean stateConnected = false;
 
     /**
      * Each call creates a new dialog; an older dialog that is still on screen is dismissed first.
@@ -145,7 +145,7 @@ public class StoryMachineFragment extends BaseFragment {
     // 检测联接故事机
     private IBluzDevice.OnConnectionListener mOnConnectionListener = new IBluzDevice.OnConnectionListener() {
         @Override
-        public void onConnected(BluetoothDevice paramBluetoothDevice) {
+        public void onConnected(BluetoothDevice connectedDevice) {
             isBack = true;
             Log.e("LANYA", "+++++++++++++++++++链接");
             yilianjie.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class StoryMachineFragment extends BaseFragment {
             if (customDialog != null) {
                 customDialog.dismiss();
             }
-            isLJ = true;
+            isConnected = true;
             // 获取连接的设备
             BluetoothDevice device = mBluzConnector.getConnectedDevice();
             String address = device.getAddress();
@@ -164,11 +164,11 @@ public class StoryMachineFragment extends BaseFragment {
         }
 
         @Override
-        public void onDisconnected(BluetoothDevice paramBluetoothDevice) {
+        public void onDisconnected(BluetoothDevice device) {
             Log.e("LANYA", "断开连接");
             yilianjie.setVisibility(View.GONE);
             weilianjie.setVisibility(View.VISIBLE);
-            isLJ = false;
+            isConnected = false;
             isBack = false;
         }
     };
@@ -191,11 +191,11 @@ public class StoryMachineFragment extends BaseFragment {
                     // State 14 is handled as the connected case: the connected panel is shown and
                     // the search dialog is closed.
                     if (state == 14) {
-                        idDY = true;
+                        stateConnected = true;
                         yilianjie.setVisibility(View.VISIBLE);
                         Log.e("WQNMLGB", "222222222222222222DDDDDDDD" + state);
                         weilianjie.setVisibility(View.GONE);
-                        isLJ = true;
+                        isConnected = true;
                         if (customDialog != null) {
                             customDialog.dismiss();
                         }
@@ -203,10 +203,10 @@ public class StoryMachineFragment extends BaseFragment {
                     } else if (state == 3) {
                         yilianjie.setVisibility(View.GONE);
                         Log.e("WQNMLGB", "222222222222222222DDDDDDDD" + state);
-                        idDY = false;
+                        stateConnected = false;
                         weilianjie.setVisibility(View.VISIBLE);
                     } else {
-                        idDY = false;
+                        stateConnected = false;
                     }
                 } catch (Exception e) {
                     if (customDialog != null) {
@@ -248,18 +248,18 @@ public class StoryMachineFragment extends BaseFragment {
                     // throws, and the catch below then shows the not-connected panel even though
                     // the device matched.
                     customDialog.dismiss();
-                    isLJ = true;
+                    isConnected = true;
                 } else {
                     yilianjie.setVisibility(View.GONE);
                     weilianjie.setVisibility(View.VISIBLE);
-                    isLJ = false;
+                    isConnected = false;
 
                 }
             } catch (Exception e) {
 
                 yilianjie.setVisibility(View.GONE);
                 weilianjie.setVisibility(View.VISIBLE);
-                isLJ = false;
+                isConnected = false;
             }
         }
 
@@ -294,27 +294,27 @@ public class StoryMachineFragment extends BaseFragment {
             mDiscoveryStarted = true;
         }
     };
-    private ImageView webview;
+    private ImageView backgroundView;
     private WebSettings settings;
     private android.view.ViewGroup.LayoutParams para1;
 
     private void InitView(View rootView) {
-        webview = (ImageView) rootView.findViewById(R.id.webviews);
+        backgroundView = (ImageView) rootView.findViewById(R.id.webviews);
         // The image is fetched off the main thread and applied through post(), because network I/O
         // is not allowed on the UI thread.
-        ImageBj(ServerHelper.local("https://api.storybox.example/html/half.jpg?"));
+        loadBackground(ServerHelper.local("https://api.storybox.example/html/half.jpg?"));
 
     }
 
-    private void ImageBj(final String Urllianjie) {
+    private void loadBackground(final String url) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Drawable drawables = loadImageFromNetwork(Urllianjie);
-                webview.post(new Runnable() {
+                final Drawable drawable = loadImageFromNetwork(url);
+                backgroundView.post(new Runnable() {
                     public void run() {
                         try {
-                            webview.setBackgroundDrawable(drawables); // 设置ImageView对象要显示的图像
+                            backgroundView.setBackgroundDrawable(drawable); // 设置ImageView对象要显示的图像
                         } catch (Exception e) {
                         }
                     }
@@ -346,9 +346,9 @@ public class StoryMachineFragment extends BaseFragment {
     CustomDialogss.Builder builder;
 
     public void showAlertDialog() {
-        // shuzu labels the options; index, set by the item listener, picks the command arguments
+        // timerOptions labels the options; index, set by the item listener, picks the command arguments
         // when the confirm button is pressed.
-        builder = new CustomDialogss.Builder(getActivity(), shuzu, mOnItemClickListener);
+        builder = new CustomDialogss.Builder(getActivity(), timerOptions, mOnItemClickListener);
 
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
@@ -398,7 +398,7 @@ public class StoryMachineFragment extends BaseFragment {
         yilianjie = (RelativeLayout) rootView.findViewById(R.id.lianjiechenggong);
         rootView.findViewById(R.id.button1).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 showAlertDialog();
             }
         });
@@ -421,7 +421,7 @@ public class StoryMachineFragment extends BaseFragment {
                     } else {
                         // When already connected, tapping does nothing, so a second search cannot
                         // start.
-                        if (!isLJ) {
+                        if (!isConnected) {
                             yilianjie.setVisibility(View.GONE);
                             weilianjie.setVisibility(View.VISIBLE);
                             startDiscovery();
@@ -451,7 +451,7 @@ public class StoryMachineFragment extends BaseFragment {
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             // When the extra is missing, the default of 1 is not a BluetoothAdapter state
             // constant, so it ends in the unknown-state branch.
             int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 1);
@@ -459,7 +459,7 @@ public class StoryMachineFragment extends BaseFragment {
                 case BluetoothAdapter.STATE_OFF:
                     yilianjie.setVisibility(View.GONE);
                     weilianjie.setVisibility(View.VISIBLE);
-                    isLJ = false;
+                    isConnected = false;
                     Toast.makeText(getActivity(), "蓝牙已关闭", Toast.LENGTH_SHORT).show();
                     break;
                 case BluetoothAdapter.STATE_TURNING_OFF:
@@ -513,7 +513,7 @@ public class StoryMachineFragment extends BaseFragment {
         return entry;
     }
 
-    private String[] shuzu = {"不开启", "15分钟", "30分钟", "45分钟"};
+    private String[] timerOptions = {"不开启", "15分钟", "30分钟", "45分钟"};
     private int index = 0;
     private IGlobalManager mBluzManager = null;
     // 选择监听
@@ -575,18 +575,18 @@ public class StoryMachineFragment extends BaseFragment {
                     if (customDialog != null) {
                         customDialog.dismiss();
                     }
-                    isLJ = true;
+                    isConnected = true;
                 } else {
                     yilianjie.setVisibility(View.GONE);
                     Log.e("WQNMLGB", "444444444444444444");
                     weilianjie.setVisibility(View.VISIBLE);
-                    isLJ = false;
+                    isConnected = false;
                     if (customDialog != null) {
                         customDialog.dismiss();
                     }
                 }
             } catch (Exception e) {
-                isLJ = false;
+                isConnected = false;
             }
         }
     }
