@@ -39,8 +39,8 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
 	View rootView = null;
 	private MyGridView lv_grroup;
 	private MyGridView lv_grroupss;
-	private ClassifyListAdapter medialistBeanAdapter;
-	private MClassifyListAdapter MmedialistBeanAdapter;
+	private ClassifyListAdapter classifyAdapter;
+	private MClassifyListAdapter adAdapter;
 	private ImageView iv_gg1;
 	private ImageView iv_gg2;
 	private ImageView tv_shuaxin;
@@ -96,12 +96,12 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 0:
-				medialistBeanAdapter.setDataList(classifyList);
-				medialistBeanAdapter.notifyDataSetChanged();
+				classifyAdapter.setDataList(classifyList);
+				classifyAdapter.notifyDataSetChanged();
 				break;
 			case 3:
-				MmedialistBeanAdapter.setDataList(medialistBean);
-				MmedialistBeanAdapter.notifyDataSetChanged();
+				adAdapter.setDataList(medialistBean);
+				adAdapter.notifyDataSetChanged();
 				break;
 			case 4:
 				adapter.setDataList(hotWord);
@@ -117,10 +117,10 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
 	};
 
 	private void initData() {
-		medialistBeanAdapter = new ClassifyListAdapter(getActivity());
-		MmedialistBeanAdapter = new MClassifyListAdapter(getActivity());
-		lv_grroup.setAdapter(medialistBeanAdapter);
-		lv_grroupss.setAdapter(MmedialistBeanAdapter);
+		classifyAdapter = new ClassifyListAdapter(getActivity());
+		adAdapter = new MClassifyListAdapter(getActivity());
+		lv_grroup.setAdapter(classifyAdapter);
+		lv_grroupss.setAdapter(adAdapter);
 		requestNetwork();
 	}
 
@@ -166,7 +166,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
 		initGridView(rootView);
 		tv_shuaxin = (ImageView) rootView.findViewById(R.id.tv_shuaxin);
 		tv_shuaxin.setOnClickListener(this);
-		requestNetworkgg();
+		requestAds();
 
 	}
 
@@ -222,7 +222,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
 	/**
 	 * 广告
 	 */
-	private void requestNetworkgg() {
+	private void requestAds() {
 		new Thread(new Runnable() {
 
 			@Override

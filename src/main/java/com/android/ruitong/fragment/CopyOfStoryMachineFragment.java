@@ -32,7 +32,7 @@ public class CopyOfStoryMachineFragment extends BaseFragment implements View.OnC
 	private RelativeLayout mYiLianJie;// 蓝牙已连接
 	private ImageView mButLianJie;
 	private ImageView mDongHua;
-	Button findViewById;
+	Button button1;
 	private LinearLayout ll_xhzzx;
 	private FrameLayout weilianjies;
 	private ViewGroup.LayoutParams para1;
@@ -90,8 +90,8 @@ public class CopyOfStoryMachineFragment extends BaseFragment implements View.OnC
 		mWeiLianJie = ((RelativeLayout) root.findViewById(R.id.weilianjie));
 		mYiLianJie = ((RelativeLayout) root.findViewById(R.id.lianjiechenggong));
 
-		findViewById = (Button) root.findViewById(R.id.button1);
-		findViewById.setOnClickListener(this);
+		button1 = (Button) root.findViewById(R.id.button1);
+		button1.setOnClickListener(this);
 
 		mButLianJie.setOnClickListener(this);
 		mDongHua = ((ImageView) root.findViewById(R.id.progssss));

@@ -80,8 +80,8 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
     private List<Classify> classifyList = new ArrayList<Classify>();
 
     List<Hotdata2> medialistBean = new ArrayList<Hotdata2>();
-    private HomeAdapter noticeAdapter;
-    private ClassifyListAdapters medialistBeanAdapters;
+    private HomeAdapter homeAdapter;
+    private ClassifyListAdapters classifyAdapter;
     /**
      * 处理数据加载完成和轮播翻页消息
      */
@@ -92,13 +92,13 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
             switch (msg.what) {
                 case ADAPTER_INT:
                     toData();
-                    noticeAdapter.setDataList(homePage);
-                    noticeAdapter.notifyDataSetChanged();
+                    homeAdapter.setDataList(homePage);
+                    homeAdapter.notifyDataSetChanged();
                     // Classify data is taken only from the first HomePageBean. An empty homePage
                     // makes get(0) throw here and in toData().
                     classifyList = homePage.get(0).getimg();
-                    medialistBeanAdapters.setDataList(classifyList);
-                    medialistBeanAdapters.notifyDataSetChanged();
+                    classifyAdapter.setDataList(classifyList);
+                    classifyAdapter.notifyDataSetChanged();
                     timer = new Timer();
                     // A new Timer is created and the shared task is scheduled each time
                     // ADAPTER_INT arrives. A TimerTask can be scheduled only once, so a second
@@ -277,15 +277,15 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
     private void InitView(View rootView) {
         homePage=new ArrayList<HomePageBean>();
         lv_grroup = (MyListView) rootView.findViewById(R.id.lv_grroup);
-        noticeAdapter = new HomeAdapter(getActivity());
+        homeAdapter = new HomeAdapter(getActivity());
 
-        lv_grroup.setAdapter(noticeAdapter);
+        lv_grroup.setAdapter(homeAdapter);
 
 
         lv_grroups = (MyGridView) rootView.findViewById(R.id.lv_grroups);
-        medialistBeanAdapters = new ClassifyListAdapters(getActivity());
+        classifyAdapter = new ClassifyListAdapters(getActivity());
 
-        lv_grroups.setAdapter(medialistBeanAdapters);
+        lv_grroups.setAdapter(classifyAdapter);
 
         initData();
     }
