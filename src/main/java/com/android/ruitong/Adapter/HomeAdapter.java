@@ -342,19 +342,19 @@ public class HomeAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					// Only the first video of the item is played and saved; an item with no video
 					// throws here.
-					String getvideo_unique = dataList.get(0).getHot().get(pos).gethotdata2().get(index).getVideo().get(0).getvideo_unique();
+					String videoUnique = dataList.get(0).getHot().get(pos).gethotdata2().get(index).getVideo().get(0).getvideo_unique();
 					String icon = dataList.get(0).getHot().get(pos).gethotdata2().get(index).getIcon();
-					String getaudio = dataList.get(0).getHot().get(pos).gethotdata2().get(index).getaudio();
-					String gettitle = dataList.get(0).getHot().get(pos).gethotdata2().get(index).gettitle();
+					String audio = dataList.get(0).getHot().get(pos).gethotdata2().get(index).getaudio();
+					String title = dataList.get(0).getHot().get(pos).gethotdata2().get(index).gettitle();
 						//创建数据库操作对象
 					DBActivityUtils tdb = new DBActivityUtils(currentActivity);
 					//创建Table表
 					tdb.testCreateDB(null);
 					// Each tap records the item before playback starts, so repeated taps record it
 					// again.
-					tdb.testInsert(null, "YOUR_LECLOUD_UUID", getvideo_unique, gettitle,icon,getaudio);
+					tdb.testInsert(null, "YOUR_LECLOUD_UUID", videoUnique, title,icon,audio);
 					//点播
-					startLecloudVod("YOUR_LECLOUD_UUID", getvideo_unique, index);
+					startLecloudVod("YOUR_LECLOUD_UUID", videoUnique, index);
 
 				}
 			});

@@ -101,7 +101,7 @@ public class MClassifyListAdapter extends BaseAdapter {
 		holder.iv_item.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Log.e("arrayListVoice",index+"****************************"+childrenSongList.get(index).getalbumetype());
                
 				if (childrenSongList.get(index).gettodo().equals("2")) {

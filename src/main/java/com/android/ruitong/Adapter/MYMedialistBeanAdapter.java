@@ -102,7 +102,7 @@ public class MYMedialistBeanAdapter extends BaseAdapter {
 		holder.iv_item.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// "folder" items open MedialistActivity with type "1" and the item id as "index".
 				if (datatype.equals("folder")) {
 					Intent intent = new Intent(currentActivity,

@@ -102,7 +102,7 @@ public class MedialistBeanAdapter extends BaseAdapter {
 	
 		holder.iv_item.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			if (datatype.equals("folder")) {
 					Intent intent = new Intent(currentActivity,MedialistActivity.class);
 					Bundle bundle = new Bundle();

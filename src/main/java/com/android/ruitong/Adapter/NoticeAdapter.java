@@ -51,13 +51,13 @@ public class NoticeAdapter extends BaseAdapter {
 	 * count of 0 instead of a crash.
 	 */
 	public int getCount() {
-		int istrue = 0;
+		int count = 0;
 		try {
-			istrue = dataList.get(0).getHot().get(1).gethotdata2().size();
+			count = dataList.get(0).getHot().get(1).gethotdata2().size();
 		} catch (Exception e) {
 			// no data yet: the list stays empty
 		}
-		return istrue;
+		return count;
 	}
 	public Object getItem(int key) {
 		return dataList.get(key);

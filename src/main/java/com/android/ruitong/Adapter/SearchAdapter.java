@@ -49,13 +49,13 @@ public class SearchAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int istrue = 0;
+        int count = 0;
         try {
-            istrue = childrenSongList.get(0).getHotWord().size();
+            count = childrenSongList.get(0).getHotWord().size();
         } catch (Exception e) {
             // no hot words yet: the list stays empty
         }
-        return istrue;
+        return count;
     }
 
     @Override

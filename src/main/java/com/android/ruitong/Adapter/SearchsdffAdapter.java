@@ -63,17 +63,17 @@ public class SearchsdffAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int index, View arg1, ViewGroup arg2) {
+	public View getView(final int index, View convertView, ViewGroup parent) {
 		ItemHolder holder;
-		if (arg1 == null) {
-			arg1 = mInflater.inflate(R.layout.tv_items, null);
+		if (convertView == null) {
+			convertView = mInflater.inflate(R.layout.tv_items, null);
 
 			holder = new ItemHolder();
-			holder.tv_title = (TextView) arg1.findViewById(R.id.tv_title);
-			holder.iv_item = (ImageView) arg1.findViewById(R.id.imageView1);
-			arg1.setTag(holder);
+			holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+			holder.iv_item = (ImageView) convertView.findViewById(R.id.imageView1);
+			convertView.setTag(holder);
 		} else {
-			holder = (ItemHolder) arg1.getTag();
+			holder = (ItemHolder) convertView.getTag();
 		}
 		try {
 			Log.e("RecordData", dataList.get(index).name+"");
@@ -83,12 +83,12 @@ public class SearchsdffAdapter extends BaseAdapter {
 		holder.iv_item.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 从数据库和列表删除该记录
-				SEDBActivityUtils PersonTestDBActivity = new SEDBActivityUtils(currentActivity);
-		            PersonTestDBActivity.testCreateDB(null);
+				SEDBActivityUtils recordDb = new SEDBActivityUtils(currentActivity);
+		            recordDb.testCreateDB(null);
 
-		            PersonTestDBActivity.MtestDelete(null,dataList.get(index).name+"");
+		            recordDb.MtestDelete(null,dataList.get(index).name+"");
 		            
 		            
 		            dataList.remove(index);
@@ -96,7 +96,7 @@ public class SearchsdffAdapter extends BaseAdapter {
 			}
 		});
 
-		return arg1;
+		return convertView;
 
 	}
 

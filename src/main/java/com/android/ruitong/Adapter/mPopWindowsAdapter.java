@@ -21,8 +21,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 public class mPopWindowsAdapter extends BaseAdapter {
 	private Activity currentActivity = null;
 	private LayoutInflater mInflater = null;
-	private String[] shuzu= {};
-	int isINDEX = 0;
+	private String[] items= {};
+	int selectedIndex = 0;
 	DisplayImageOptions options = new DisplayImageOptions.Builder()
 			.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
 			.build();
@@ -34,15 +34,15 @@ public class mPopWindowsAdapter extends BaseAdapter {
 	}
 
 	public void setDataList(String[] data) {
-		this.shuzu = data;
+		this.items = data;
 	}
-	public void setisINDEX(int total) {
-		this.isINDEX = total;
+	public void setisINDEX(int selectedIndex) {
+		this.selectedIndex = selectedIndex;
 	}
 
 	@Override
 	public int getCount() {
-		return shuzu.length;
+		return items.length;
 	}
 
 	@Override
@@ -56,22 +56,22 @@ public class mPopWindowsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int index, View arg1, ViewGroup arg2) {
+	public View getView(int index, View convertView, ViewGroup parent) {
 		ItemHolder holder;
-		if (arg1 == null) {
-			arg1 = mInflater.inflate(R.layout.text_item, null);
+		if (convertView == null) {
+			convertView = mInflater.inflate(R.layout.text_item, null);
 
 			holder = new ItemHolder();
-			holder.tv_title = (TextView) arg1.findViewById(R.id.tv_tiles);
-			holder.imageView1 = (ImageView) arg1.findViewById(R.id.imageView1);
-			arg1.setTag(holder);
+			holder.tv_title = (TextView) convertView.findViewById(R.id.tv_tiles);
+			holder.imageView1 = (ImageView) convertView.findViewById(R.id.imageView1);
+			convertView.setTag(holder);
 		} else {
-			holder = (ItemHolder) arg1.getTag();
+			holder = (ItemHolder) convertView.getTag();
 		}
 		try {
-			holder.tv_title.setText(shuzu[index]);
+			holder.tv_title.setText(items[index]);
 
-			if(isINDEX==index){
+			if(selectedIndex==index){
 				holder.imageView1.setVisibility(View.VISIBLE);
 			}else{
 				holder.imageView1.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class mPopWindowsAdapter extends BaseAdapter {
 		} catch (Exception e) {
 		}
 
-		return arg1;
+		return convertView;
 
 	}
 
