@@ -11,7 +11,7 @@ public class Apk {
 	private String name = "";
 	private String appPackage = "";
 	private String date = "";
-	private String descrption = "";
+	private String description = "";
 	private String appIcon = "";
 	private String downloadUrl = "";
 	private long appSize;
@@ -31,7 +31,7 @@ public class Apk {
 			date = json.get("date").getAsString();
 		}
 		if (json.has("description") && !json.get("description").isJsonNull()) {
-			descrption = json.get("description").getAsString();
+			description = json.get("description").getAsString();
 		}
 		if (json.has("appIcon") && !json.get("appIcon").isJsonNull()) {
 			appIcon = json.get("appIcon").getAsString();
@@ -63,8 +63,8 @@ public class Apk {
 		return date;
 	}
 
-	public String getDescrption() {
-		return descrption;
+	public String getDescription() {
+		return description;
 	}
 
 	public String getAppIcon() {

@@ -54,7 +54,7 @@ public class ApkDownLoadActivity extends BaseFragmentActivity implements
 		iv_blak_play = (ImageView) findViewById(R.id.iv_blak_play);
 		iv_blak_play.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -83,7 +83,7 @@ public class ApkDownLoadActivity extends BaseFragmentActivity implements
 			@Override
 			public void run() {
 				try {
-					listApkInfos = listAppInfoss();
+					listApkInfos = requestAppInfos();
 					baseHandler.sendEmptyMessage("LOADING_SUCCESE".hashCode());
 				} catch (Exception e) {
 					Message msg = new Message();
@@ -97,15 +97,15 @@ public class ApkDownLoadActivity extends BaseFragmentActivity implements
 		}).start();
 	}
 
-	public List<Apk> listAppInfoss() throws Exception {
+	public List<Apk> requestAppInfos() throws Exception {
 
 		List<Apk> list;
-		String req = getUrl(Ip, Port, "listAppInfos.action");
+		String url = getUrl(Ip, Port, "listAppInfos.action");
 
 		String resultString = null;
 		Map<String, String> params = new HashMap<>();
 		params.put("appType", "1");
-		resultString = HttpUtils.getInstance().sentGet(req, params);
+		resultString = HttpUtils.getInstance().sentGet(url, params);
 
 		if (!StringUtils.isEmpty(resultString)) {
 			try {

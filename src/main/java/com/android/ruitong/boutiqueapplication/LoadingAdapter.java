@@ -188,12 +188,12 @@ public class LoadingAdapter extends ArrayAdapter<DownloadTask> {
 			clickHolder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener(){
 
 				@Override
-				public void onOpen(SwipeLayout arg0) {
+				public void onOpen(SwipeLayout layout) {
 					openSwiplayoutIndex=clickHolder.index;
 				}
 
 				@Override
-				public void onStartOpen(SwipeLayout arg0) {
+				public void onStartOpen(SwipeLayout layout) {
 					if(openSwiplayoutIndex!=clickHolder.index){
 						((ApkDownLoadActivity)currentActivity).closePreOpenSwipLayout(openSwiplayoutIndex);
 					}
@@ -201,23 +201,23 @@ public class LoadingAdapter extends ArrayAdapter<DownloadTask> {
 				}
 
 				@Override
-				public void onClose(SwipeLayout arg0) {
+				public void onClose(SwipeLayout layout) {
 					
 				}
 
 				@Override
-				public void onStartClose(SwipeLayout arg0) {
+				public void onStartClose(SwipeLayout layout) {
 					
 				}
 
 				@Override
-				public void onUpdate(SwipeLayout arg0, int arg1, int arg2) {
+				public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
 					
 				}
 
 				@Override
-				public void onHandRelease(SwipeLayout arg0, float arg1,
-						float arg2) {
+				public void onHandRelease(SwipeLayout layout, float xvel,
+						float yvel) {
 					
 				}
 				
@@ -440,7 +440,7 @@ public class LoadingAdapter extends ArrayAdapter<DownloadTask> {
 				
 				// If that package is already installed, the button opens the app instead of
 				// installing the file again.
-				if(isAvilible(currentActivity, packageName)){
+				if(isInstalled(currentActivity, packageName)){
 					clickHolder.btn_down.setText("打开");
 					clickHolder.btn_down.setOnClickListener(new View.OnClickListener() {
 
@@ -583,7 +583,7 @@ public class LoadingAdapter extends ArrayAdapter<DownloadTask> {
 		}
 		
 		@Override
-		public void onDownloadFinish(String arg0) {
+		public void onDownloadFinish(String localPath) {
 			task.setDownloadState(DownloadState.FINISHED);
 			// On finish, the finished size and percent are forced to full, so the row shows a full
 			// bar whatever the last progress report was.
@@ -706,7 +706,7 @@ public class LoadingAdapter extends ArrayAdapter<DownloadTask> {
 		}
 		
 		//是否安装了对应应用
-		 private boolean isAvilible(Context context, String packageName){
+		 private boolean isInstalled(Context context, String packageName){
 		        final PackageManager packageManager = context.getPackageManager();//获取packagemanager
 		        List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);//获取所有已安装程序的包信息
 		            for(int i = 0; i < pinfo.size(); i++){

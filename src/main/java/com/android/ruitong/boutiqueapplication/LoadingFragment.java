@@ -112,7 +112,7 @@ public class LoadingFragment extends BaseFragment{
 	private DownloadTask changeToDownloadTaskFromApk(Apk apk) {
 		// The file name is ten random letters plus ".apk", so two tasks for the same URL get
 		// different local files.
-		DownloadTask downloadTask = new DownloadTask(apk.getDownloadUrl(),SDCARD, RandomUtils.getRandomLetters(10)+".apk", apk.getName(), apk.getAppIcon(), apk.getDescrption());
+		DownloadTask downloadTask = new DownloadTask(apk.getDownloadUrl(),SDCARD, RandomUtils.getRandomLetters(10)+".apk", apk.getName(), apk.getAppIcon(), apk.getDescription());
 		downloadTask.setDate(apk.getDate());
 		downloadTask.setAppId(apk.getId()+"");
 		downloadTask.setTotalSize(apk.getAppSize());
@@ -121,12 +121,12 @@ public class LoadingFragment extends BaseFragment{
 		return downloadTask;
 	}
 
-	public void closePreOpenSwipLayout(int openIdex) {
+	public void closePreOpenSwipLayout(int openIndex) {
 		try{
-			// getChildAt counts only the rows currently on screen, so openIdex must be a visible
+			// getChildAt counts only the rows currently on screen, so openIndex must be a visible
 			// child position; -1 means no row is open.
-			if (openIdex != -1 && listView.getChildAt(openIdex) != null) {
-				SwipeLayout swipeLayouts = (SwipeLayout) listView.getChildAt(openIdex);
+			if (openIndex != -1 && listView.getChildAt(openIndex) != null) {
+				SwipeLayout swipeLayouts = (SwipeLayout) listView.getChildAt(openIndex);
 				swipeLayouts.close();
 			}
 		}catch (Exception e){
