@@ -85,9 +85,9 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 	}
 
 	/**
-	 * Countdown seconds shared by ClassCut and its UI posts; reset to 60 when the countdown ends.
+	 * Seconds left, shared by Countdown and its UI posts; reset to 60 when the countdown ends.
 	 */
-	int i = 60;
+	int secondsLeft = 60;
 	private Handler mHandler = new Handler();
 
 	/**
@@ -128,22 +128,22 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 	}
 
 	/**
-	 * Counts i down once per second on a worker thread, posting label updates to the main thread.
+	 * Counts secondsLeft down once per second on a worker thread, posting label updates to the main thread.
 	 * For example, 60 ticks take about 60 s, showing "59s" down to "0s".
 	 */
-	class ClassCut implements Runnable {
+	class Countdown implements Runnable {
 		@Override
 		public void run() {
 
-			while (i > 0) {
-				i--;
+			while (secondsLeft > 0) {
+				secondsLeft--;
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						mZhueceYanZheng.setEnabled(false); // 在倒数的时候将button设为不可点击
-						// Reads i at post time, so the shown number may already be one lower than
+						// Reads secondsLeft at post time, so the shown number may already be one lower than
 						// when it was posted.
-						mZhueceYanZheng.setText(i + "s"); // button上面会倒数显示，给个等待反映
+						mZhueceYanZheng.setText(secondsLeft + "s"); // button上面会倒数显示，给个等待反映
 					}
 				});
 				try {
@@ -160,7 +160,7 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 					mZhueceYanZheng.setText("重新发送"); // (button这个时候已经恢复点击状态了)
 				}
 			});
-			i = 60;
+			secondsLeft = 60;
 		}
 
 	}
@@ -176,7 +176,7 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 				// enabled. A second reply while the countdown runs starts no second one.
 				if (mZhueceYanZheng.isEnabled()) {
 					mZhueceYanZheng.setEnabled(false);
-					new Thread(new ClassCut()).start();
+					new Thread(new Countdown()).start();
 				}
 				Toast.makeText(getApplicationContext(), "短信已发送", 0).show();
 				break;
@@ -198,13 +198,13 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 		}
 	};
 
-	private void requestNetwork(final String num) {
+	private void requestNetwork(final String mobile) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					ServerFeedBack feedBack = ServerHelper.getInstance()
-							.generatecodeEntry(num, "55");
+							.generatecodeEntry(mobile, "55");
 					if (feedBack.getStatus() == 1) {
 						handler.sendEmptyMessage(ADAPTER_INT);
 					} else {

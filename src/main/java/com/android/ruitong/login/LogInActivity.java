@@ -35,7 +35,7 @@ public class LogInActivity extends Activity implements View.OnClickListener {
 	private Button mLogIn;
 	private TextView login_wjmm;
 	private ImageView login_fh;
-	private String num = "";
+	private String account = "";
 	private String password = "";
 	private List<AppLogin> appLogin = new ArrayList<AppLogin>();
 	CustomDialog customDialog;
@@ -57,7 +57,7 @@ public class LogInActivity extends Activity implements View.OnClickListener {
 				Constant.ISLOGIN = true;
 				//保存登陆状态，用户帐号,密码
 				CacheUtils.setString(getApplicationContext(), "password",password);
-				CacheUtils.setString(getApplicationContext(), "yonghuming", num);
+				CacheUtils.setString(getApplicationContext(), "yonghuming", account);
 				CacheUtils.setBoolean(getApplicationContext(),"idLog",true);	
 				CacheUtils.setString(getApplicationContext(), "serverlogin",appLogin.get(0).getuid());
 				CacheUtils.setString(getApplicationContext(), "mynames",appLogin.get(0).getname());
@@ -90,7 +90,7 @@ public class LogInActivity extends Activity implements View.OnClickListener {
 		login_fh.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				LogInActivity.this.finish();
 			}
 		});
@@ -110,7 +110,7 @@ public class LogInActivity extends Activity implements View.OnClickListener {
 			public void run() {
 				try{
 					//2.调用网络请求
-					ServerFeedBack feedBack = ServerHelper.getInstance().apploginEntry(num, password);
+					ServerFeedBack feedBack = ServerHelper.getInstance().apploginEntry(account, password);
 					if(feedBack.getStatus() == 1){
 						//3.解析json数据
 						appLogin = FeedBackAnalyzeHelper.getInstance().getAppLogin(feedBack);
@@ -136,9 +136,9 @@ public class LogInActivity extends Activity implements View.OnClickListener {
 			startActivity(new Intent(getApplicationContext(), FoeGetPassWordActivity.class));
 			break;
 		case R.id.dl:
-			num = mLoginHaoma.getText().toString().trim();
+			account = mLoginHaoma.getText().toString().trim();
 			password = mLoginMima.getText().toString().trim();
-			if (num.equals("") || password.equals("")) {
+			if (account.equals("") || password.equals("")) {
 			} else{
 				startDg();
 				requestNetwork();

@@ -73,7 +73,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 		
 		zhuce_fh = (ImageView) findViewById(R.id.zhuce_fh);
 		zhuce_fh.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				RegisterActivity.this.finish();
 			}
 		});
@@ -144,7 +144,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 			case ADAPTER_INT:{
 					if (mZhueceYanZheng.isEnabled()) {
 						mZhueceYanZheng.setEnabled(false);
-						new Thread(new ClassCut()).start();
+						new Thread(new Countdown()).start();
 					}
 					Toast.makeText(getApplicationContext(), "短信已发送", 0).show();
 				}
@@ -162,15 +162,15 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 			}
 		}
 	};
-	class ClassCut implements Runnable{
+	class Countdown implements Runnable{
 		public void run() {
-			while(i>0){
-				i--;
+			while(secondsLeft>0){
+				secondsLeft--;
 				mHandler.post(new Runnable() {
 					@Override
 					public void run(){
 						mZhueceYanZheng.setEnabled(false);
-						mZhueceYanZheng.setText(i+"s");
+						mZhueceYanZheng.setText(secondsLeft+"s");
 					}
 				});
 				try {
@@ -186,19 +186,19 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 					mZhueceYanZheng.setText("重新发送");
 				}
 			});
-			i=60;
+			secondsLeft=60;
 		}
 	}
-int i=60;
+int secondsLeft=60;
 	/*
 	 * 请求网络数据
 	 */
-	private void requestNetwork(final String num) {
+	private void requestNetwork(final String mobile) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try{
-					ServerFeedBack feedBack = ServerHelper.getInstance().generatecodeEntry(num, "");
+					ServerFeedBack feedBack = ServerHelper.getInstance().generatecodeEntry(mobile, "");
 					if(feedBack.getStatus() == 1){
 						handler.sendEmptyMessage(ADAPTER_INT);
 					}else {

@@ -51,7 +51,7 @@ public class FoeGetPassWordActivityTest {
 		String m = TestUsers.newMobile();
 		TestUsers.register(m, "小熊", "123456");
 		mobile.setText(m);
-		activity.i = 2;
+		activity.secondsLeft = 2;
 		getCode.performClick();
 		assertEquals("短信已发送", TestUsers.nextToast(2));
 		TestUsers.waitFor(() -> getCode.getText().toString().equals("1s") && !getCode.isEnabled());
@@ -63,7 +63,7 @@ public class FoeGetPassWordActivityTest {
 		String m = TestUsers.newMobile();
 		TestUsers.register(m, "小熊", "123456");
 		mobile.setText(m);
-		activity.i = 1;
+		activity.secondsLeft = 1;
 		getCode.performClick();
 		assertEquals("短信已发送", TestUsers.nextToast(0));
 

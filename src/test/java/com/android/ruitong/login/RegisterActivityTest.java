@@ -47,7 +47,7 @@ public class RegisterActivityTest {
 		assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
 		mobile.setText(TestUsers.newMobile());
-		activity.i = 2; // a two-second countdown instead of sixty
+		activity.secondsLeft = 2; // a two-second countdown instead of sixty
 		getCode.performClick();
 		assertEquals("短信已发送", TestUsers.nextToast(1));
 		TestUsers.waitFor(() -> getCode.getText().toString().equals("1s") && !getCode.isEnabled());
@@ -58,7 +58,7 @@ public class RegisterActivityTest {
 	public void submitChecksEachFieldInOrderThenRegisters() throws Exception {
 		String m = TestUsers.newMobile();
 		mobile.setText(m);
-		activity.i = 1;
+		activity.secondsLeft = 1;
 		getCode.performClick();
 		assertEquals("短信已发送", TestUsers.nextToast(0));
 
