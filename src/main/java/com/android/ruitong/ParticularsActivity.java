@@ -65,11 +65,11 @@ public class ParticularsActivity extends Activity implements
 				customDialog.dismiss();
 				CacheUtils.setString(getApplicationContext(), "myicon", icon);
 				ImageLoader.getInstance().displayImage(icon, avatar);
-				Toast.makeText(getApplicationContext(), "头像修改成功", 0).show();
+				Toast.makeText(getApplicationContext(), "头像修改成功", Toast.LENGTH_SHORT).show();
 				break;
 			case 2:
 				customDialog.dismiss();
-				Toast.makeText(getApplicationContext(), Mymsg, 0).show();
+				Toast.makeText(getApplicationContext(), Mymsg, Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;
@@ -120,6 +120,6 @@ public class ParticularsActivity extends Activity implements
 	@Override
 	public void onUploadFailure() {
 		customDialog.dismiss();
-		Toast.makeText(getApplicationContext(), "头像上传失败", 0).show();
+		Toast.makeText(getApplicationContext(), "头像上传失败", Toast.LENGTH_SHORT).show();
 	}
 }

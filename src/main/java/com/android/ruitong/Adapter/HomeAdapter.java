@@ -237,7 +237,7 @@ public class HomeAdapter extends BaseAdapter {
 					if (dataList.get(0).getHot().get(index).gehotdata3().get(realPosition).gettodo().equals("2")) {
 						Log.e("indexmedia_album", "indexmedia_albumindexmedia_albumindexmedia_album");
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						Uri content_url = Uri.parse(dataList.get(0).getHot().get(index).gehotdata3().get(realPosition).getweburl());
 						intent.setData(content_url);
 						currentActivity.startActivity(intent);
@@ -245,7 +245,7 @@ public class HomeAdapter extends BaseAdapter {
 
 					}  else if (dataList.get(0).getHot().get(index).gehotdata3().get(realPosition).gettodo().equals("4")) {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						Uri content_url = Uri.parse(dataList.get(0).getHot().get(index).gehotdata3().get(realPosition).getweburl());
 						intent.setData(content_url);
 						currentActivity.startActivity(intent);

@@ -25,13 +25,13 @@ public class DownloadNotificationListener implements DownloadListener {
 		this.task = task;
 		this.manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		this.id = task.getUrl().hashCode();
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel(CHANNEL, "下载", NotificationManager.IMPORTANCE_LOW));
 		}
 	}
 
 	private Notification.Builder builder(String text) {
-		Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, CHANNEL)
+		Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(context, CHANNEL)
 				: new Notification.Builder(context);
 		return builder.setSmallIcon(android.R.drawable.stat_sys_download).setContentTitle(task.getTitle())
 				.setContentText(text);

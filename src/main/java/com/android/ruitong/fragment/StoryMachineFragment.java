@@ -120,7 +120,7 @@ public class StoryMachineFragment extends BaseFragment {
                 if (customDialog.isShowing()) {
                     customDialog.dismiss();
                     if (stateConnected == false) {
-                        Toast.makeText(getActivity(), "连接出错，请重试...", 0).show();
+                        Toast.makeText(getActivity(), "连接出错，请重试...", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

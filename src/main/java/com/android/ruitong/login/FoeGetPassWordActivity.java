@@ -73,7 +73,7 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 					&& ZhuCeZh.getText().toString().length() == 11) {
 				requestNetwork(ZhuCeZh.getText().toString());
 			} else {
-				Toast.makeText(getApplicationContext(), "请输入正确的手机号", 0).show();
+				Toast.makeText(getApplicationContext(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.zhuece_qd:// 提交重置密码
@@ -111,14 +111,14 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 				// If password has 6 or more characters, the failure is either a short repeat or a
 				// mismatch.
 				if (password.length() >= 6) {
-					Toast.makeText(getApplicationContext(), "密码填写有误", 0).show();
+					Toast.makeText(getApplicationContext(), "密码填写有误", Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(getApplicationContext(), "密码长度小于六位", 0)
+					Toast.makeText(getApplicationContext(), "密码长度小于六位", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
 		} else {
-			Toast.makeText(getApplicationContext(), "请检查是否填写错误", 0).show();
+			Toast.makeText(getApplicationContext(), "请检查是否填写错误", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -178,12 +178,12 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 					mZhueceYanZheng.setEnabled(false);
 					new Thread(new Countdown()).start();
 				}
-				Toast.makeText(getApplicationContext(), "短信已发送", 0).show();
+				Toast.makeText(getApplicationContext(), "短信已发送", Toast.LENGTH_SHORT).show();
 				break;
 
 			// 5 is the reset success code sent by requestNetworks.
 			case 5:
-				Toast.makeText(getApplicationContext(), "修改密码成功", 0).show();
+				Toast.makeText(getApplicationContext(), "修改密码成功", Toast.LENGTH_SHORT).show();
 				customDialog.dismiss();
 				finish();
 				break;
@@ -192,7 +192,7 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 				if (customDialog != null) {
 					customDialog.dismiss();
 				}
-				Toast.makeText(getApplicationContext(), Mymsg, 0).show();
+				Toast.makeText(getApplicationContext(), Mymsg, Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}

@@ -66,7 +66,7 @@ public class LogInActivity extends Activity implements View.OnClickListener {
 				LogInActivity.this.finish();
 				break;
 			case 2:
-				Toast.makeText(getApplicationContext(), LogInActivity.this.msg, 0).show();
+				Toast.makeText(getApplicationContext(), LogInActivity.this.msg, Toast.LENGTH_SHORT).show();
 				customDialog.dismiss();
 				break;
 			default:

@@ -87,7 +87,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 		case R.id.zhuece_yanzheng:
 			if (ZhuCeZh.getText().toString().equals("") || 
 					ZhuCeZh.getText().toString().length()!= 11) {
-				Toast.makeText(getApplicationContext(), "请输入正确的手机号", 0).show();
+				Toast.makeText(getApplicationContext(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 			}else{
 					requestNetwork(ZhuCeZh.getText().toString());
 			}
@@ -107,7 +107,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 		String username = mZhuCePw3.getText().toString().trim();
 		//注册信息验证
 		if (mobile.equals("") ||  mobile.length() != 11|| code.equals("")) {
-			Toast.makeText(getApplicationContext(), "请检查是否填写错误", 0).show();			
+			Toast.makeText(getApplicationContext(), "请检查是否填写错误", Toast.LENGTH_SHORT).show();			
 		}else {
 			if (password.length() >= 6 &&
 					repassword.length() >=6 &&
@@ -115,21 +115,21 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 				if (mZcCb.isChecked()) {
 					if (username.length() < 2 || 
 							username.length() > 6) {
-						Toast.makeText(getApplicationContext(), "用户名长度错误", 0).show();			
+						Toast.makeText(getApplicationContext(), "用户名长度错误", Toast.LENGTH_SHORT).show();			
 
 					}else{
 						startDg();
 						requestNetworks(mobile,username,password,repassword,code);	
 					}					
 				}else {
-					Toast.makeText(getApplicationContext(), "您还没有同意熊孩子服务条例", 0).show();
+					Toast.makeText(getApplicationContext(), "您还没有同意熊孩子服务条例", Toast.LENGTH_SHORT).show();
 				}
 				
 			}else {
 				if (password.length() >=6) {
-					Toast.makeText(getApplicationContext(), "密码填写有误", 0).show();			
+					Toast.makeText(getApplicationContext(), "密码填写有误", Toast.LENGTH_SHORT).show();			
 				}else {
-					Toast.makeText(getApplicationContext(), "密码长度小于六位", 0).show();			
+					Toast.makeText(getApplicationContext(), "密码长度小于六位", Toast.LENGTH_SHORT).show();			
 				}
 			}
 		}
@@ -146,7 +146,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 						mZhueceYanZheng.setEnabled(false);
 						new Thread(new Countdown()).start();
 					}
-					Toast.makeText(getApplicationContext(), "短信已发送", 0).show();
+					Toast.makeText(getApplicationContext(), "短信已发送", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 5:
@@ -155,7 +155,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 				break;
 			case 6:
 				customDialog.dismiss();
-				Toast.makeText(getApplicationContext(), Mymsg, 0).show();			
+				Toast.makeText(getApplicationContext(), Mymsg, Toast.LENGTH_SHORT).show();			
 				break;
 			default:
 				break;
