@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.ruitong.Adapter.SearchAdapter;
-import com.android.ruitong.Adapter.SearchsdffAdapter;
+import com.android.ruitong.Adapter.SearchRecordAdapter;
 import com.android.ruitong.R;
 import com.android.ruitong.intent.FeedBackAnalyzeHelper;
 import com.android.ruitong.intent.ServerFeedBack;
@@ -37,7 +37,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 	private ImageView iv_icon, tv_shuaxin;
 	private SearchEditText activity_main_input_edittext2;
 	private MyListView lv_recored;
-	SearchsdffAdapter mSearchsdffAdapter;
+	SearchRecordAdapter mSearchRecordAdapter;
 	private List<RecordData> datas = new ArrayList<>();
 
 	// 猜你喜欢
@@ -73,7 +73,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search);
-		mSearchsdffAdapter = new SearchsdffAdapter(this);
+		mSearchRecordAdapter = new SearchRecordAdapter(this);
 		datas = new ArrayList<>();
 		// History is loaded synchronously so the list is filled before it is bound.
 		datas = new SEDBActivityUtils(getApplicationContext()).testQuery(null);
@@ -91,11 +91,11 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 		tv_shuaxin = (ImageView) findViewById(R.id.tv_shuaxin);
 		tv_shuaxin.setOnClickListener(this);
 
-		lv_recored.setAdapter(mSearchsdffAdapter);
+		lv_recored.setAdapter(mSearchRecordAdapter);
 		// The adapter and the click handler share this list, so a clicked position indexes the
 		// same history row.
-		mSearchsdffAdapter.setDataList(datas);
-		mSearchsdffAdapter.notifyDataSetChanged();
+		mSearchRecordAdapter.setDataList(datas);
+		mSearchRecordAdapter.notifyDataSetChanged();
 		activity_main_input_edittext2
 				.setOnSearchClickListener(new SearchEditText.OnSearchClickListener() {
 					@Override
@@ -135,8 +135,8 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 		super.onResume();
 		// 返回时重新读取搜索记录，刚搜索的词也显示出来
 		datas = new SEDBActivityUtils(getApplicationContext()).testQuery(null);
-		mSearchsdffAdapter.setDataList(datas);
-		mSearchsdffAdapter.notifyDataSetChanged();
+		mSearchRecordAdapter.setDataList(datas);
+		mSearchRecordAdapter.notifyDataSetChanged();
 	}
 
 	/**

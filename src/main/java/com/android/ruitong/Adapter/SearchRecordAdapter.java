@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 搜索记录列表适配器
  */
-public class SearchsdffAdapter extends BaseAdapter {
+public class SearchRecordAdapter extends BaseAdapter {
 	private Activity currentActivity = null;
 	private LayoutInflater mInflater = null;
 	private List<RecordData> dataList = new ArrayList<>();
@@ -32,7 +32,7 @@ public class SearchsdffAdapter extends BaseAdapter {
 			.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
 			.build();
 
-	public SearchsdffAdapter(Activity context) {
+	public SearchRecordAdapter(Activity context) {
 		currentActivity = context;
 		dataList = new ArrayList<>();
 		mInflater = (LayoutInflater) currentActivity
