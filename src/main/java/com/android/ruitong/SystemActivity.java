@@ -15,8 +15,8 @@ import com.android.ruitong.utils.CacheUtils;
 public class SystemActivity extends Activity {
 
 	private LinearLayout dl_gy;
-	private ToggleButton but1;
-	private ToggleButton but2;
+	private ToggleButton remindToggle;
+	private ToggleButton autoPlayToggle;
 	private ImageView sz_fh;
 
 	@Override
@@ -25,49 +25,49 @@ public class SystemActivity extends Activity {
 		setContentView(R.layout.activity_system);
 
 		dl_gy = (LinearLayout) findViewById(R.id.dl_gy);
-		but1 = (ToggleButton) findViewById(R.id.sz_hd);
-		but2 = (ToggleButton) findViewById(R.id.sz_sp);
+		remindToggle = (ToggleButton) findViewById(R.id.sz_hd);
+		autoPlayToggle = (ToggleButton) findViewById(R.id.sz_sp);
 
 	
 		// The keys "but1" and "but2" are shared by the read here and the write in the listener.
 		// Renaming only one of them loses the saved state.
-		boolean isauto_up = CacheUtils.getBoolean(getApplicationContext(),
+		boolean remindOn = CacheUtils.getBoolean(getApplicationContext(),
 				"but1");
 		// Only a stored true is applied. Otherwise the toggle keeps the checked state from the
 		// layout.
-		if (isauto_up) {// 单选框或多选框是否勾选了,一般可用作保存开关设置,条目状态等
+		if (remindOn) {// 单选框或多选框是否勾选了,一般可用作保存开关设置,条目状态等
 
-			but1.setChecked(true);
+			remindToggle.setChecked(true);
 
 		}
 
 		// The listener saves on click, after the toggle has already flipped, so isChecked() holds
 		// the new state.
-		but1.setOnClickListener(new View.OnClickListener() {
+		remindToggle.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// isChecked()是否勾选
 				CacheUtils.setBoolean(getApplicationContext(), "but1",
-						but1.isChecked());// 保存勾选状态,下次打开此页面的时候可以读取此值（展现出上一次的状态）
+						remindToggle.isChecked());// 保存勾选状态,下次打开此页面的时候可以读取此值（展现出上一次的状态）
 			}
 		});
 		
-		boolean isauto_ups = CacheUtils.getBoolean(getApplicationContext(),
+		boolean autoPlayOn = CacheUtils.getBoolean(getApplicationContext(),
 				"but2");
-		if (isauto_ups) {// 单选框或多选框是否勾选了,一般可用作保存开关设置,条目状态等
+		if (autoPlayOn) {// 单选框或多选框是否勾选了,一般可用作保存开关设置,条目状态等
 
-			but2.setChecked(true);
+			autoPlayToggle.setChecked(true);
 
 		}
 
-		but2.setOnClickListener(new View.OnClickListener() {
+		autoPlayToggle.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// isChecked()是否勾选
 				CacheUtils.setBoolean(getApplicationContext(), "but2",
-						but2.isChecked());// 保存勾选状态,下次打开此页面的时候可以读取此值（展现出上一次的状态）
+						autoPlayToggle.isChecked());// 保存勾选状态,下次打开此页面的时候可以读取此值（展现出上一次的状态）
 			}
 		});
 		
