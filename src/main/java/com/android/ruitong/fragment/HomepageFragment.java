@@ -136,7 +136,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
     private FancyCoverFlow fancyCoverFlow;
     private int currentIndex = 0;
 
-    public FancyCoverFlow FancyCoverFlow() {
+    public FancyCoverFlow getFancyCoverFlow() {
         return fancyCoverFlow;
     }
 

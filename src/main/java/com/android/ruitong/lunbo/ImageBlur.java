@@ -12,5 +12,5 @@ public class ImageBlur {
         System.loadLibrary("JNI_ImageBlur");
     }
     /** 调用本地方法，位图，半径*/
-    public static native void blurBitMap(Bitmap srcBitmap, int BlurRadius);
+    public static native void blurBitMap(Bitmap srcBitmap, int blurRadius);
 }
