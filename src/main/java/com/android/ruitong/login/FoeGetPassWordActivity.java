@@ -166,12 +166,12 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 	}
 
 	protected static final int WHAT_CHANGE_PAGE = 1;
-	protected static final int ADAPTER_INT = 0;
+	protected static final int CODE_SENT = 0;
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case ADAPTER_INT:
+			case CODE_SENT:
 				// Only a status 1 reply starts the countdown, so a failed send leaves the button
 				// enabled. A second reply while the countdown runs starts no second one.
 				if (mZhueceYanZheng.isEnabled()) {
@@ -206,7 +206,7 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 					ServerFeedBack feedBack = ServerHelper.getInstance()
 							.generatecodeEntry(mobile, "55");
 					if (feedBack.getStatus() == 1) {
-						handler.sendEmptyMessage(ADAPTER_INT);
+						handler.sendEmptyMessage(CODE_SENT);
 					} else {
 						Mymsg = feedBack.getMsg();
 						handler.sendEmptyMessage(6);

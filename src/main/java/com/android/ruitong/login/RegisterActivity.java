@@ -21,7 +21,7 @@ import com.android.ruitong.intent.ServerHelper;
 import com.android.ruitong.utils.CustomDialog;
 
 public class RegisterActivity extends Activity implements View.OnClickListener{
-	protected static final int ADAPTER_INT = 0;
+	protected static final int CODE_SENT = 0;
 	protected static final int WHAT_CHANGE_PAGE = 1;
 	private Button mZhueceYanZheng;
 	private EditText mZhuCePw;
@@ -141,7 +141,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case ADAPTER_INT:{
+			case CODE_SENT:{
 					if (mZhueceYanZheng.isEnabled()) {
 						mZhueceYanZheng.setEnabled(false);
 						new Thread(new Countdown()).start();
@@ -200,7 +200,7 @@ int secondsLeft=60;
 				try{
 					ServerFeedBack feedBack = ServerHelper.getInstance().generatecodeEntry(mobile, "");
 					if(feedBack.getStatus() == 1){
-						handler.sendEmptyMessage(ADAPTER_INT);
+						handler.sendEmptyMessage(CODE_SENT);
 					}else {
 						Mymsg = feedBack.getMsg();
 						handler.sendEmptyMessage(6);
