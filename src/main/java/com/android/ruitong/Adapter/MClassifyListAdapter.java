@@ -44,7 +44,7 @@ public class MClassifyListAdapter extends BaseAdapter {
 	 */
 	private List<Hotdata2> childrenSongList = new ArrayList<Hotdata2>();
 
-	private ViewGroup.LayoutParams para1;
+	private ViewGroup.LayoutParams params;
 
 	public MClassifyListAdapter(Activity activity) {
 		currentActivity = activity;
@@ -86,11 +86,11 @@ public class MClassifyListAdapter extends BaseAdapter {
 		}
 		// Height is a fixed 32% of screen width, e.g. a 1080 px wide screen gives 345 px, so every
 		// image keeps the same band height whatever its source size.
-		para1 = holder.iv_item.getLayoutParams();
-		para1.height = (int) (ScreenUtils.getScreenWidth(currentActivity) * 0.32);
-		para1.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		params = holder.iv_item.getLayoutParams();
+		params.height = (int) (ScreenUtils.getScreenWidth(currentActivity) * 0.32);
+		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
-		holder.iv_item.setLayoutParams(para1);
+		holder.iv_item.setLayoutParams(params);
 		// Reused views get the new URL here, so ImageLoader replaces the old row's image rather
 		// than showing it.
 		ImageLoader.getInstance().displayImage(

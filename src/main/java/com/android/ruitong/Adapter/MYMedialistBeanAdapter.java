@@ -46,7 +46,7 @@ public class MYMedialistBeanAdapter extends BaseAdapter {
 			.bitmapConfig(Bitmap.Config.RGB_565).build();
 	private List<Hotdata2> childrenSongList = new ArrayList<Hotdata2>();
 
-	private ViewGroup.LayoutParams para1;
+	private ViewGroup.LayoutParams params;
 
 	public MYMedialistBeanAdapter(Activity activity) {
 		currentActivity = activity;
@@ -90,13 +90,13 @@ public class MYMedialistBeanAdapter extends BaseAdapter {
 		// The title is set on every bind because reused views still show the text of an earlier
 		// row.
 		holder.tv_title.setText(childrenSongList.get(index).gettitle());
-		para1 = holder.iv_item.getLayoutParams();
+		params = holder.iv_item.getLayoutParams();
 		// Integer division comes first: a 1080 px screen gives 540 * 0.6 = 324 px, about 60% of a
 		// half-width column.
-		para1.height = (int) (ScreenUtils.getScreenWidth(currentActivity) / 2 * 0.6);
-		para1.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		params.height = (int) (ScreenUtils.getScreenWidth(currentActivity) / 2 * 0.6);
+		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
-		holder.iv_item.setLayoutParams(para1);
+		holder.iv_item.setLayoutParams(params);
 		ImageLoader.getInstance().displayImage(
 				childrenSongList.get(index).getIcon(), holder.iv_item, options);
 		holder.iv_item.setOnClickListener(new View.OnClickListener() {

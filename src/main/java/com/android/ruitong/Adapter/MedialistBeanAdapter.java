@@ -46,7 +46,7 @@ public class MedialistBeanAdapter extends BaseAdapter {
 			.bitmapConfig(Bitmap.Config.RGB_565).build();
 	private List<Hotdata2> childrenSongList = new ArrayList<Hotdata2>();
 
-	private ViewGroup.LayoutParams para1;
+	private ViewGroup.LayoutParams params;
 
 	public MedialistBeanAdapter(Activity activity) {
 		currentActivity = activity;
@@ -91,12 +91,12 @@ public class MedialistBeanAdapter extends BaseAdapter {
 			holder = (ItemHolder) convertView.getTag();
 		}
 		holder.tv_title.setText(childrenSongList.get(index).gettitle());
-		para1 = holder.iv_item.getLayoutParams();
+		params = holder.iv_item.getLayoutParams();
 		// Integer division first: a 720 px screen gives 360 * 0.6 = 216 px.
-		para1.height = (int) (ScreenUtils.getScreenWidth(currentActivity) / 2 * 0.6);
-		para1.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		params.height = (int) (ScreenUtils.getScreenWidth(currentActivity) / 2 * 0.6);
+		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
-		holder.iv_item.setLayoutParams(para1);
+		holder.iv_item.setLayoutParams(params);
 		ImageLoader.getInstance().displayImage(
 				childrenSongList.get(index).getIcon(), holder.iv_item, options);
 	

@@ -35,7 +35,7 @@ public class CopyOfStoryMachineFragment extends BaseFragment implements View.OnC
 	Button button1;
 	private LinearLayout ll_xhzzx;
 	private FrameLayout weilianjies;
-	private ViewGroup.LayoutParams para1;
+	private ViewGroup.LayoutParams params;
 
 	private BluetoothAdapter mBluetoothAdapter;
 	private static final int REQUEST_ENABLE_BT = 1;

@@ -296,7 +296,7 @@ public class StoryMachineFragment extends BaseFragment {
     };
     private ImageView backgroundView;
     private WebSettings settings;
-    private android.view.ViewGroup.LayoutParams para1;
+    private android.view.ViewGroup.LayoutParams params;
 
     private void InitView(View rootView) {
         backgroundView = (ImageView) rootView.findViewById(R.id.webviews);
@@ -441,12 +441,12 @@ public class StoryMachineFragment extends BaseFragment {
         // onDestroyView unregisters it, and onCreateView registers it again for a cached rootView.
         getActivity().registerReceiver(receiver, filter);
 
-        para1 = weilianjies.getLayoutParams();
+        params = weilianjies.getLayoutParams();
         // The height is 0.746 of the screen width. For example, a 1080 px wide screen gives 805
         // px.
-        para1.height = (int) (ScreenUtils.getScreenWidth(getActivity()) * 0.746);
-        para1.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        weilianjies.setLayoutParams(para1);
+        params.height = (int) (ScreenUtils.getScreenWidth(getActivity()) * 0.746);
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        weilianjies.setLayoutParams(params);
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {
