@@ -22,7 +22,6 @@ import com.android.ruitong.collect.db.DBActivityUtils;
 import com.android.ruitong.details.MedialistActivity;
 import com.android.ruitong.login.AboutUsActivity;
 import com.android.ruitong.javaBean.Hotdata2;
-import com.android.ruitong.javaBean.video;
 import com.android.ruitong.vidio.PlayActivity;
 import com.makeramen.RoundedImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -45,7 +44,7 @@ public class MClassifyListAdapter extends BaseAdapter {
 	 */
 	private List<Hotdata2> childrenSongList = new ArrayList<Hotdata2>();
 
-	private ViewGroup.LayoutParams para1;
+	private ViewGroup.LayoutParams params;
 
 	public MClassifyListAdapter(Activity activity) {
 		currentActivity = activity;
@@ -87,11 +86,11 @@ public class MClassifyListAdapter extends BaseAdapter {
 		}
 		// Height is a fixed 32% of screen width, e.g. a 1080 px wide screen gives 345 px, so every
 		// image keeps the same band height whatever its source size.
-		para1 = holder.iv_item.getLayoutParams();
-		para1.height = (int) (ScreenUtils.getScreenWidth(currentActivity) * 0.32);
-		para1.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		params = holder.iv_item.getLayoutParams();
+		params.height = (int) (ScreenUtils.getScreenWidth(currentActivity) * 0.32);
+		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
-		holder.iv_item.setLayoutParams(para1);
+		holder.iv_item.setLayoutParams(params);
 		// Reused views get the new URL here, so ImageLoader replaces the old row's image rather
 		// than showing it.
 		ImageLoader.getInstance().displayImage(
@@ -102,7 +101,7 @@ public class MClassifyListAdapter extends BaseAdapter {
 		holder.iv_item.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Log.e("arrayListVoice",index+"****************************"+childrenSongList.get(index).getalbumetype());
                
 				if (childrenSongList.get(index).gettodo().equals("2")) {
@@ -126,7 +125,7 @@ public class MClassifyListAdapter extends BaseAdapter {
 				
 				// Only the first entry of getVideo is used; an empty video list throws here,
 				// before anything is saved or started.
-				String vid=((video) childrenSongList.get(index).getVideo().get(0)).getvideo_unique();	
+				String vid=childrenSongList.get(index).getVideo().get(0).getvideo_unique();	
 				String icon=childrenSongList.get(index).getIcon();
 				String audio=childrenSongList.get(index).getaudio();
 				String title=childrenSongList.get(index).gettitle();
@@ -135,7 +134,7 @@ public class MClassifyListAdapter extends BaseAdapter {
 						DBActivityUtils dbutils=new DBActivityUtils(currentActivity);
 						dbutils.testCreateDB(null);
 						dbutils.testInsert(null, "YOUR_LECLOUD_UUID", vid,title, icon, audio);
-					startLecloudVod("YOUR_LECLOUD_UUID", ((video) childrenSongList.get(index).getVideo().get(0)).getvideo_unique(),index);
+					startLecloudVod("YOUR_LECLOUD_UUID", childrenSongList.get(index).getVideo().get(0).getvideo_unique(),index);
 				}
 			}
 		});

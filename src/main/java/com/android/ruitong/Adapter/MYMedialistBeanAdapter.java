@@ -20,7 +20,6 @@ import com.android.ruitong.ScreenUtils;
 import com.android.ruitong.collect.db.DBActivityUtils;
 import com.android.ruitong.details.MedialistActivity;
 import com.android.ruitong.javaBean.Hotdata2;
-import com.android.ruitong.javaBean.video;
 import com.android.ruitong.vidio.PlayActivity;
 import com.makeramen.RoundedImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -47,7 +46,7 @@ public class MYMedialistBeanAdapter extends BaseAdapter {
 			.bitmapConfig(Bitmap.Config.RGB_565).build();
 	private List<Hotdata2> childrenSongList = new ArrayList<Hotdata2>();
 
-	private ViewGroup.LayoutParams para1;
+	private ViewGroup.LayoutParams params;
 
 	public MYMedialistBeanAdapter(Activity activity) {
 		currentActivity = activity;
@@ -91,19 +90,19 @@ public class MYMedialistBeanAdapter extends BaseAdapter {
 		// The title is set on every bind because reused views still show the text of an earlier
 		// row.
 		holder.tv_title.setText(childrenSongList.get(index).gettitle());
-		para1 = holder.iv_item.getLayoutParams();
+		params = holder.iv_item.getLayoutParams();
 		// Integer division comes first: a 1080 px screen gives 540 * 0.6 = 324 px, about 60% of a
 		// half-width column.
-		para1.height = (int) (ScreenUtils.getScreenWidth(currentActivity) / 2 * 0.6);
-		para1.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		params.height = (int) (ScreenUtils.getScreenWidth(currentActivity) / 2 * 0.6);
+		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
-		holder.iv_item.setLayoutParams(para1);
+		holder.iv_item.setLayoutParams(params);
 		ImageLoader.getInstance().displayImage(
 				childrenSongList.get(index).getIcon(), holder.iv_item, options);
 		holder.iv_item.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// "folder" items open MedialistActivity with type "1" and the item id as "index".
 				if (datatype.equals("folder")) {
 					Intent intent = new Intent(currentActivity,
@@ -121,7 +120,7 @@ public class MYMedialistBeanAdapter extends BaseAdapter {
 							Toast.makeText(currentActivity, "暂无数据", Toast.LENGTH_SHORT).show();
 							return;
 						}
-						String vid=((video) childrenSongList.get(index).getVideo().get(0)).getvideo_unique();	
+						String vid=childrenSongList.get(index).getVideo().get(0).getvideo_unique();	
 						String icon=childrenSongList.get(index).getIcon();
 						String audio=childrenSongList.get(index).getaudio();
 						String title=childrenSongList.get(index).gettitle();
@@ -130,7 +129,7 @@ public class MYMedialistBeanAdapter extends BaseAdapter {
 								DBActivityUtils dbutils=new DBActivityUtils(currentActivity);
 								dbutils.testCreateDB(null);
 								dbutils.testInsert(null, "YOUR_LECLOUD_UUID", vid,title, icon, audio);
-								startLecloudVod("YOUR_LECLOUD_UUID", ((video) childrenSongList.get(index).getVideo().get(0)).getvideo_unique(),index);
+								startLecloudVod("YOUR_LECLOUD_UUID", childrenSongList.get(index).getVideo().get(0).getvideo_unique(),index);
 						
 				
 				}	

@@ -21,7 +21,6 @@ import com.android.ruitong.ScreenUtils;
 import com.android.ruitong.collect.db.DBActivityUtils;
 import com.android.ruitong.details.MedialistActivity;
 import com.android.ruitong.javaBean.Hotdata2;
-import com.android.ruitong.javaBean.video;
 import com.android.ruitong.vidio.PlayActivity;
 import com.makeramen.RoundedImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -47,7 +46,7 @@ public class MedialistBeanAdapter extends BaseAdapter {
 			.bitmapConfig(Bitmap.Config.RGB_565).build();
 	private List<Hotdata2> childrenSongList = new ArrayList<Hotdata2>();
 
-	private ViewGroup.LayoutParams para1;
+	private ViewGroup.LayoutParams params;
 
 	public MedialistBeanAdapter(Activity activity) {
 		currentActivity = activity;
@@ -92,18 +91,18 @@ public class MedialistBeanAdapter extends BaseAdapter {
 			holder = (ItemHolder) convertView.getTag();
 		}
 		holder.tv_title.setText(childrenSongList.get(index).gettitle());
-		para1 = holder.iv_item.getLayoutParams();
+		params = holder.iv_item.getLayoutParams();
 		// Integer division first: a 720 px screen gives 360 * 0.6 = 216 px.
-		para1.height = (int) (ScreenUtils.getScreenWidth(currentActivity) / 2 * 0.6);
-		para1.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		params.height = (int) (ScreenUtils.getScreenWidth(currentActivity) / 2 * 0.6);
+		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
-		holder.iv_item.setLayoutParams(para1);
+		holder.iv_item.setLayoutParams(params);
 		ImageLoader.getInstance().displayImage(
 				childrenSongList.get(index).getIcon(), holder.iv_item, options);
 	
 		holder.iv_item.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			if (datatype.equals("folder")) {
 					Intent intent = new Intent(currentActivity,MedialistActivity.class);
 					Bundle bundle = new Bundle();
@@ -118,7 +117,7 @@ public class MedialistBeanAdapter extends BaseAdapter {
 					// Any exception here, such as an empty video list or a failed database write,
 					// ends in the toast, and playback is skipped.
 					try {
-						String vid=((video) childrenSongList.get(index).getVideo().get(0)).getvideo_unique();	
+						String vid=childrenSongList.get(index).getVideo().get(0).getvideo_unique();	
 						String icon=childrenSongList.get(index).getIcon();
 						String audio=childrenSongList.get(index).getaudio();
 						String title=childrenSongList.get(index).gettitle();

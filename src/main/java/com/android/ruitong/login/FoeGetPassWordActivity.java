@@ -73,7 +73,7 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 					&& ZhuCeZh.getText().toString().length() == 11) {
 				requestNetwork(ZhuCeZh.getText().toString());
 			} else {
-				Toast.makeText(getApplicationContext(), "请输入正确的手机号", 0).show();
+				Toast.makeText(getApplicationContext(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.zhuece_qd:// 提交重置密码
@@ -85,9 +85,9 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 	}
 
 	/**
-	 * Countdown seconds shared by ClassCut and its UI posts; reset to 60 when the countdown ends.
+	 * Seconds left, shared by Countdown and its UI posts; reset to 60 when the countdown ends.
 	 */
-	int i = 60;
+	int secondsLeft = 60;
 	private Handler mHandler = new Handler();
 
 	/**
@@ -111,14 +111,14 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 				// If password has 6 or more characters, the failure is either a short repeat or a
 				// mismatch.
 				if (password.length() >= 6) {
-					Toast.makeText(getApplicationContext(), "密码填写有误", 0).show();
+					Toast.makeText(getApplicationContext(), "密码填写有误", Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(getApplicationContext(), "密码长度小于六位", 0)
+					Toast.makeText(getApplicationContext(), "密码长度小于六位", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
 		} else {
-			Toast.makeText(getApplicationContext(), "请检查是否填写错误", 0).show();
+			Toast.makeText(getApplicationContext(), "请检查是否填写错误", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -128,22 +128,22 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 	}
 
 	/**
-	 * Counts i down once per second on a worker thread, posting label updates to the main thread.
+	 * Counts secondsLeft down once per second on a worker thread, posting label updates to the main thread.
 	 * For example, 60 ticks take about 60 s, showing "59s" down to "0s".
 	 */
-	class ClassCut implements Runnable {
+	class Countdown implements Runnable {
 		@Override
 		public void run() {
 
-			while (i > 0) {
-				i--;
+			while (secondsLeft > 0) {
+				secondsLeft--;
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						mZhueceYanZheng.setEnabled(false); // 在倒数的时候将button设为不可点击
-						// Reads i at post time, so the shown number may already be one lower than
+						// Reads secondsLeft at post time, so the shown number may already be one lower than
 						// when it was posted.
-						mZhueceYanZheng.setText(i + "s"); // button上面会倒数显示，给个等待反映
+						mZhueceYanZheng.setText(secondsLeft + "s"); // button上面会倒数显示，给个等待反映
 					}
 				});
 				try {
@@ -160,30 +160,30 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 					mZhueceYanZheng.setText("重新发送"); // (button这个时候已经恢复点击状态了)
 				}
 			});
-			i = 60;
+			secondsLeft = 60;
 		}
 
 	}
 
 	protected static final int WHAT_CHANGE_PAGE = 1;
-	protected static final int ADAPTER_INT = 0;
+	protected static final int CODE_SENT = 0;
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case ADAPTER_INT:
+			case CODE_SENT:
 				// Only a status 1 reply starts the countdown, so a failed send leaves the button
 				// enabled. A second reply while the countdown runs starts no second one.
 				if (mZhueceYanZheng.isEnabled()) {
 					mZhueceYanZheng.setEnabled(false);
-					new Thread(new ClassCut()).start();
+					new Thread(new Countdown()).start();
 				}
-				Toast.makeText(getApplicationContext(), "短信已发送", 0).show();
+				Toast.makeText(getApplicationContext(), "短信已发送", Toast.LENGTH_SHORT).show();
 				break;
 
 			// 5 is the reset success code sent by requestNetworks.
 			case 5:
-				Toast.makeText(getApplicationContext(), "修改密码成功", 0).show();
+				Toast.makeText(getApplicationContext(), "修改密码成功", Toast.LENGTH_SHORT).show();
 				customDialog.dismiss();
 				finish();
 				break;
@@ -192,21 +192,21 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 				if (customDialog != null) {
 					customDialog.dismiss();
 				}
-				Toast.makeText(getApplicationContext(), Mymsg, 0).show();
+				Toast.makeText(getApplicationContext(), Mymsg, Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
 	};
 
-	private void requestNetwork(final String num) {
+	private void requestNetwork(final String mobile) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					ServerFeedBack feedBack = ServerHelper.getInstance()
-							.generatecodeEntry(num, "55");
+							.generatecodeEntry(mobile, "55");
 					if (feedBack.getStatus() == 1) {
-						handler.sendEmptyMessage(ADAPTER_INT);
+						handler.sendEmptyMessage(CODE_SENT);
 					} else {
 						Mymsg = feedBack.getMsg();
 						handler.sendEmptyMessage(6);

@@ -21,7 +21,7 @@ import com.android.ruitong.intent.ServerHelper;
 import com.android.ruitong.utils.CustomDialog;
 
 public class RegisterActivity extends Activity implements View.OnClickListener{
-	protected static final int ADAPTER_INT = 0;
+	protected static final int CODE_SENT = 0;
 	protected static final int WHAT_CHANGE_PAGE = 1;
 	private Button mZhueceYanZheng;
 	private EditText mZhuCePw;
@@ -73,7 +73,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 		
 		zhuce_fh = (ImageView) findViewById(R.id.zhuce_fh);
 		zhuce_fh.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				RegisterActivity.this.finish();
 			}
 		});
@@ -87,7 +87,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 		case R.id.zhuece_yanzheng:
 			if (ZhuCeZh.getText().toString().equals("") || 
 					ZhuCeZh.getText().toString().length()!= 11) {
-				Toast.makeText(getApplicationContext(), "请输入正确的手机号", 0).show();
+				Toast.makeText(getApplicationContext(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
 			}else{
 					requestNetwork(ZhuCeZh.getText().toString());
 			}
@@ -107,7 +107,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 		String username = mZhuCePw3.getText().toString().trim();
 		//注册信息验证
 		if (mobile.equals("") ||  mobile.length() != 11|| code.equals("")) {
-			Toast.makeText(getApplicationContext(), "请检查是否填写错误", 0).show();			
+			Toast.makeText(getApplicationContext(), "请检查是否填写错误", Toast.LENGTH_SHORT).show();			
 		}else {
 			if (password.length() >= 6 &&
 					repassword.length() >=6 &&
@@ -115,21 +115,21 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 				if (mZcCb.isChecked()) {
 					if (username.length() < 2 || 
 							username.length() > 6) {
-						Toast.makeText(getApplicationContext(), "用户名长度错误", 0).show();			
+						Toast.makeText(getApplicationContext(), "用户名长度错误", Toast.LENGTH_SHORT).show();			
 
 					}else{
 						startDg();
 						requestNetworks(mobile,username,password,repassword,code);	
 					}					
 				}else {
-					Toast.makeText(getApplicationContext(), "您还没有同意熊孩子服务条例", 0).show();
+					Toast.makeText(getApplicationContext(), "您还没有同意熊孩子服务条例", Toast.LENGTH_SHORT).show();
 				}
 				
 			}else {
 				if (password.length() >=6) {
-					Toast.makeText(getApplicationContext(), "密码填写有误", 0).show();			
+					Toast.makeText(getApplicationContext(), "密码填写有误", Toast.LENGTH_SHORT).show();			
 				}else {
-					Toast.makeText(getApplicationContext(), "密码长度小于六位", 0).show();			
+					Toast.makeText(getApplicationContext(), "密码长度小于六位", Toast.LENGTH_SHORT).show();			
 				}
 			}
 		}
@@ -141,12 +141,12 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case ADAPTER_INT:{
+			case CODE_SENT:{
 					if (mZhueceYanZheng.isEnabled()) {
 						mZhueceYanZheng.setEnabled(false);
-						new Thread(new ClassCut()).start();
+						new Thread(new Countdown()).start();
 					}
-					Toast.makeText(getApplicationContext(), "短信已发送", 0).show();
+					Toast.makeText(getApplicationContext(), "短信已发送", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 5:
@@ -155,22 +155,22 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 				break;
 			case 6:
 				customDialog.dismiss();
-				Toast.makeText(getApplicationContext(), Mymsg, 0).show();			
+				Toast.makeText(getApplicationContext(), Mymsg, Toast.LENGTH_SHORT).show();			
 				break;
 			default:
 				break;
 			}
 		}
 	};
-	class ClassCut implements Runnable{
+	class Countdown implements Runnable{
 		public void run() {
-			while(i>0){
-				i--;
+			while(secondsLeft>0){
+				secondsLeft--;
 				mHandler.post(new Runnable() {
 					@Override
 					public void run(){
 						mZhueceYanZheng.setEnabled(false);
-						mZhueceYanZheng.setText(i+"s");
+						mZhueceYanZheng.setText(secondsLeft+"s");
 					}
 				});
 				try {
@@ -186,21 +186,21 @@ public class RegisterActivity extends Activity implements View.OnClickListener{
 					mZhueceYanZheng.setText("重新发送");
 				}
 			});
-			i=60;
+			secondsLeft=60;
 		}
 	}
-int i=60;
+int secondsLeft=60;
 	/*
 	 * 请求网络数据
 	 */
-	private void requestNetwork(final String num) {
+	private void requestNetwork(final String mobile) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try{
-					ServerFeedBack feedBack = ServerHelper.getInstance().generatecodeEntry(num, "");
+					ServerFeedBack feedBack = ServerHelper.getInstance().generatecodeEntry(mobile, "");
 					if(feedBack.getStatus() == 1){
-						handler.sendEmptyMessage(ADAPTER_INT);
+						handler.sendEmptyMessage(CODE_SENT);
 					}else {
 						Mymsg = feedBack.getMsg();
 						handler.sendEmptyMessage(6);
