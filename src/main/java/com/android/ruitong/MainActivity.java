@@ -216,7 +216,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 											getApplicationContext(),
 											"serverlogin"));
 					Log.e("GFDGHFDGJHFG", "====" + feedBack.NetWorkData);
-					if (feedBack.getStatus() == 1) {
+					if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
 						Constant.ISLOGIN = true;
 						handler.sendEmptyMessage(8);
 					}
@@ -365,7 +365,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				try {
 					ServerFeedBack feedBack = ServerHelper.getInstance()
 							.versionEntry();
-					if (feedBack.getStatus() == 1) {
+					if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
 						versionBean = FeedBackAnalyzeHelper.getInstance()
 								.getVersionBean(feedBack);
 						Log.e("getVersionBean", versionBean.get(0).getandroid());
@@ -557,7 +557,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 					ServerFeedBack feedBack = ServerHelper.getInstance()
 							.randomlistEntry();
 
-					if (feedBack.getStatus() == 1) {
+					if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
 						medialistBean = FeedBackAnalyzeHelper.getInstance()
 								.getMedialistBean(feedBack);
 						handler.sendEmptyMessage(0);

@@ -103,7 +103,7 @@ public class ParticularsActivity extends Activity implements
 			public void run() {
 				try {
 					ServerFeedBack feedBack = ServerHelper.getInstance().updateavatarEntry(icon);
-					if (feedBack.getStatus() == 1) {
+					if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
 						handler.sendEmptyMessage(1);
 					} else {
 						Mymsg = feedBack.getMsg();

@@ -53,7 +53,7 @@ public class StartUpActivity extends Activity {
 							.getInstance().startupEntry();
 					// Only status 1 with an entry counts as success. Any other status, an empty
 					// list, or any exception, skips the image and goes straight to message 1.
-					if (feedBack.getStatus()==1) {
+					if (feedBack.getStatus()==ServerHelper.StatusType.SUCCESE) {
 						startUp=
 								FeedBackAnalyzeHelper
 								.getInstance().getStartUp(feedBack);

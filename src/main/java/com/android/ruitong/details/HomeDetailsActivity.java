@@ -89,7 +89,7 @@ public class HomeDetailsActivity extends Activity {
 
 					// Only status 1 updates the grid. Any other status, or an exception, leaves
 					// the grid as it was and sends no message.
-					if (feedBack.getStatus() == 1) {
+					if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
 						medialistBean = FeedBackAnalyzeHelper.getInstance().getMedialistBean(feedBack);
 						handler.sendEmptyMessage(0);
 					}

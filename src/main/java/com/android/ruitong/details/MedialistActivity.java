@@ -105,7 +105,7 @@ public class MedialistActivity extends Activity {
 					} else {
 						feedBack = ServerHelper.getInstance().medialistEntry(id);
 					}
-					if (feedBack.getStatus() == 1) {
+					if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
 						// datatype is read from the same response as the list, so the pair the
 						// handler receives always belongs together.
 						datatype = feedBack.getDatatype();

@@ -145,7 +145,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
 				try {
 					if (identifying == LISTENTRY) {
 						ServerFeedBack feedBack = ServerHelper.getInstance().HotwordEntry();
-						if (feedBack.getStatus() == 1) {
+						if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
 
 							hotWord = FeedBackAnalyzeHelper.getInstance().getHotWord(feedBack);
 							handler.sendEmptyMessage(4);
@@ -200,7 +200,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
 			public void run() {
 				try {
 					ServerFeedBack feedBack = ServerHelper.getInstance().classifylistEntry();
-					if (feedBack.getStatus() == 1) {
+					if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
 						classifyList = FeedBackAnalyzeHelper.getInstance().getClassifyList(feedBack);
 						handler.sendEmptyMessage(0);
 					}
@@ -229,7 +229,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
 			public void run() {
 				try {
 					ServerFeedBack feedBack = ServerHelper.getInstance().classifyadEntry();
-					if (feedBack.getStatus() == 1) {
+					if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
 						medialistBean = FeedBackAnalyzeHelper.getInstance().getMedialistBean(feedBack);
 						handler.sendEmptyMessage(3);
 					}

@@ -311,7 +311,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
 					ServerFeedBack feedBack=ServerHelper.getInstance().homepageEntry();
 					// Only a response with status 1 triggers the UI update. Any other status, or
 					// an exception, leaves the page empty without reporting an error.
-					if(feedBack.getStatus() == 1){
+					if(feedBack.getStatus() == ServerHelper.StatusType.SUCCESE){
 						homePage=FeedBackAnalyzeHelper.getInstance().getHomePage(feedBack);
 						// The one-second delay postpones the first UI update after the data
 						// arrives. The handler does not check whether the fragment is still

@@ -228,7 +228,7 @@ public class AlbumListActivity extends Activity {
                     if (identifying == LISTENTRY) {
                         ServerFeedBack feedBack = ServerHelper.getInstance()
                                 .childrenSongEntry(id);
-                        if (feedBack.getStatus() == 1) {
+                        if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
                             Log.e("AlbumListActivity", "childrenSongList1111111");
                             // The field is replaced from the worker thread; the adapters only see
                             // the new list when message 0 hands it to them.
@@ -243,7 +243,7 @@ public class AlbumListActivity extends Activity {
                     } else if (identifying == MEDIALIST) {
                         ServerFeedBack feedBack = ServerHelper.getInstance()
                                 .medialistEntry(id + "");
-                        if (feedBack.getStatus() == 1) {
+                        if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
                             // Set before message 1 because the adapter reads datatype together
                             // with the list.
                             datatype = feedBack.getDatatype();

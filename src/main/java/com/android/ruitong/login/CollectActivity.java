@@ -73,7 +73,7 @@ public class CollectActivity extends Activity {
 				try {
 					ServerFeedBack feedBack = ServerHelper.getInstance()
 							.favoritelistEntry();
-					if (feedBack.getStatus() == 1) {
+					if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
 
 						// Assigned on the worker thread and read later by the handler; the message
 						// send orders the two.

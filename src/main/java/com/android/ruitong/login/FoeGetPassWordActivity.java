@@ -205,7 +205,7 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 				try {
 					ServerFeedBack feedBack = ServerHelper.getInstance()
 							.generatecodeEntry(mobile, "55");
-					if (feedBack.getStatus() == 1) {
+					if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
 						handler.sendEmptyMessage(CODE_SENT);
 					} else {
 						Mymsg = feedBack.getMsg();
@@ -230,7 +230,7 @@ public class FoeGetPassWordActivity extends Activity implements View.OnClickList
 				try {
 					ServerFeedBack feedBack = ServerHelper.getInstance()
 							.resetpwdEntry(mobile, password, repassword, code);
-					if (feedBack.getStatus() == 1) {
+					if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
 						handler.sendEmptyMessage(5);
 					} else {
 						Mymsg = feedBack.getMsg();

@@ -111,7 +111,7 @@ public class LogInActivity extends Activity implements View.OnClickListener {
 				try{
 					//2.调用网络请求
 					ServerFeedBack feedBack = ServerHelper.getInstance().apploginEntry(account, password);
-					if(feedBack.getStatus() == 1){
+					if(feedBack.getStatus() == ServerHelper.StatusType.SUCCESE){
 						//3.解析json数据
 						appLogin = FeedBackAnalyzeHelper.getInstance().getAppLogin(feedBack);
 						handler.sendEmptyMessage(1);

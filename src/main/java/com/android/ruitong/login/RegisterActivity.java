@@ -199,7 +199,7 @@ int secondsLeft=60;
 			public void run() {
 				try{
 					ServerFeedBack feedBack = ServerHelper.getInstance().generatecodeEntry(mobile, "");
-					if(feedBack.getStatus() == 1){
+					if(feedBack.getStatus() == ServerHelper.StatusType.SUCCESE){
 						handler.sendEmptyMessage(CODE_SENT);
 					}else {
 						Mymsg = feedBack.getMsg();
@@ -221,7 +221,7 @@ int secondsLeft=60;
 			public void run() {
 				try{
 					ServerFeedBack feedBack = ServerHelper.getInstance().appregisterEntry(mobile, username, password, repassword, code);
-					if(feedBack.getStatus() == 1){
+					if(feedBack.getStatus() == ServerHelper.StatusType.SUCCESE){
 						handler.sendEmptyMessage(5);
 					}else {
 						Mymsg = feedBack.getMsg();

@@ -580,7 +580,7 @@ public class MusicPlayerActivity extends BaseActivity implements View.OnClickLis
 				try {
 					ServerHelper serverHelper = ServerHelper.getInstance();
 					ServerFeedBack feedBack = serverHelper.favoriteEntry(playData.get(index).getid());
-					if (feedBack.getStatus() == 1) {
+					if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
 						// The server reply text decides the icon: "收藏成功" means the item is now a
 						// favorite, and any other text with status 1 means it has been removed.
 						isFavorite = feedBack.getMsg().toString().equals("收藏成功");

@@ -214,7 +214,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 				try {
 					if (identifying == LISTENTRY) {
 						ServerFeedBack feedBack = ServerHelper.getInstance().HotwordEntry();
-						if (feedBack.getStatus() == 1) {
+						if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
 							hotWord = FeedBackAnalyzeHelper.getInstance().getHotWord(feedBack);
 							handler.sendEmptyMessage(0x00);
 						}

@@ -111,7 +111,7 @@ public class SearchDetailsActivity extends Activity {
 					// The network call runs on a worker thread. The list is replaced there and
 					// read by the handler on the main thread.
 					ServerFeedBack feedBack = ServerHelper.getInstance().searchEntry(search);
-					if (feedBack.getStatus() == 1) {
+					if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
 						medialistBean = FeedBackAnalyzeHelper.getInstance().getMedialistBean(
 								feedBack);
 						handler.sendEmptyMessage(0x00);

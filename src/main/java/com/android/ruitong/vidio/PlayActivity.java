@@ -801,7 +801,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 					Log.e("shoucang", "idididi"+playData.get(index).getid());
 					// Only status 1 updates the state. The message text decides whether the item
 					// is now a favourite ("收藏成功") or not.
-					if (feedBack.getStatus() == 1) {
+					if (feedBack.getStatus() == ServerHelper.StatusType.SUCCESE) {
 						isFavorite = feedBack.getMsg().toString().equals("收藏成功");
 						handler.sendEmptyMessage(ISFAVORITE);
 					}
